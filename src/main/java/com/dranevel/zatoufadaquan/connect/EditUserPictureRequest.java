@@ -1,0 +1,45 @@
+package com.dranevel.zatoufadaquan.connect;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 编辑资料界面修改头像数据请求类
+ */
+public class EditUserPictureRequest extends JsonHeadRequest {
+    private Map<String, Object> m_parameters;
+    private IJosnResponse m_handler;
+
+    public EditUserPictureRequest(IJosnResponse handler) {
+        m_handler = handler;
+        m_parameters = new HashMap<String, Object>();
+    }
+
+    /**
+     * A null value is dropped and any earlier value stays; a repeated name overwrites it.
+     */
+    public void addParameter(String name, String value) {
+        if (value != null)
+            m_parameters.put(name, value);
+    }
+
+    public IJosnResponse getJsonResponse() {
+        return m_handler;
+    }
+
+    public JSONObject toJsonobject() throws JSONException {
+        JSONObject jsonobject = new JSONObject();
+
+        if (m_parameters.size() > 0) {
+            // Keys come out in HashMap order rather than insertion order; with no parameters the
+            // result is {}.
+            for (String key : m_parameters.keySet()) {
+                jsonobject.putOpt(key, m_parameters.get(key));
+            }
+        }
+        return jsonobject;
+    }
+}

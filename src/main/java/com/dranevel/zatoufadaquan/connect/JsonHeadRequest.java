@@ -1,0 +1,7 @@
+package com.dranevel.zatoufadaquan.connect;
+
+/**
+ * 网络请求基类
+ */
+public class JsonHeadRequest {
+}

@@ -1,0 +1,57 @@
+package com.dranevel.zatoufadaquan.connect;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/************************************************************************************************************
+ * 手机号注册，请求参数已请求队列集合的形式传递进行，响应使用自己添加的响应处理方式
+ ********************************************************************************************************/
+public class PhoneRegisterRequest extends JsonHeadRequest
+{
+	private IJosnResponse m_handler;
+	private Map<String, Object> m_parameters;
+	
+	public PhoneRegisterRequest(IJosnResponse handler)
+	{
+		this.m_handler = handler;
+		m_parameters = new HashMap<String, Object>();
+	}
+
+	/**
+	 * Null values are not stored, so null leaves an earlier value for that name unchanged. A
+	 * repeated name overwrites.
+	 */
+	public void addParameter(String name, String value)
+	{
+		if (value != null)
+		{
+			m_parameters.put(name, value);
+		}
+	}
+	
+
+	public IJosnResponse getJsonResponse()
+	{
+		return m_handler;
+	}
+
+	@Override
+	public JSONObject toJsonobject() throws JSONException
+	{
+		JSONObject jsonobject = new JSONObject();
+		if (m_parameters.size() > 0)
+		{
+			// The JSON key order is the HashMap's iteration order, not insertion order. An empty
+			// map gives {}.
+			for (String key : m_parameters.keySet())
+			{
+				jsonobject.putOpt(key, m_parameters.get(key));
+			}
+		}
+		return jsonobject;
+	}
+	
+}

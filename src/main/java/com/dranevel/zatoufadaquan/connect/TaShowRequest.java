@@ -1,0 +1,58 @@
+package com.dranevel.zatoufadaquan.connect;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/************************************************************************************************************
+ * 获取他人名片接口，请求参数已请求队列集合的形式传递进行，响应使用自己添加的响应处理方式
+ *
+ ************************************************************************************************************/
+public class TaShowRequest extends JsonHeadRequest
+{
+	private IJosnResponse m_handler;
+	private Map<String, Object> m_parameters;
+	
+	public TaShowRequest(IJosnResponse handler)
+	{
+		this.m_handler = handler;
+		m_parameters = new HashMap<String, Object>();
+	}
+
+	/**
+	 * Null values are dropped, so passing null leaves any earlier value in place. The last value
+	 * added for a name wins.
+	 */
+	public void addParameter(String name, String value)
+	{
+		if (value != null)
+		{
+			m_parameters.put(name, value);
+		}
+	}
+	
+
+	public IJosnResponse getJsonResponse()
+	{
+		return m_handler;
+	}
+
+	@Override
+	public JSONObject toJsonobject() throws JSONException
+	{
+		JSONObject jsonobject = new JSONObject();
+		if (m_parameters.size() > 0)
+		{
+			// The JSON key order is HashMap iteration order, not insertion order. With no
+			// parameters the result is {}.
+			for (String key : m_parameters.keySet())
+			{
+				jsonobject.putOpt(key, m_parameters.get(key));
+			}
+		}
+		return jsonobject;
+	}
+	
+}

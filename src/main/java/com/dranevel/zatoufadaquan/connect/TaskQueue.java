@@ -1,0 +1,68 @@
+package com.dranevel.zatoufadaquan.connect;
+
+import java.util.ArrayList;
+
+//用来存放异步请求（上传，连续刷新）接口的队列
+public class TaskQueue implements Runnable
+{
+	private static TaskQueue taskqueue=null;
+	public interface Itask {
+		public abstract void invoke();
+	}
+
+	private ArrayList<Itask> _queue = null;
+	private Thread thread = null;
+
+	private String TAG = "TaskQueue";
+
+	/**
+	 * Creates one shared instance on the first call and returns it afterwards. The public
+	 * constructor still allows separate queues.
+	 */
+	public static TaskQueue getTaskQueue(){
+		if (taskqueue == null ){
+			taskqueue = new TaskQueue();
+		}
+		return taskqueue;
+	}
+
+	public TaskQueue() {
+		_queue = new ArrayList<Itask>();
+	}
+
+	public void start() {
+		thread = new Thread(this);
+		thread.start();
+	}
+
+	public void stop() {
+		thread = null;
+	}
+
+	public void add(Itask task) {
+		_queue.add(task);
+	}
+
+	public void clear() {
+		_queue.clear();
+	}
+
+	@Override
+	public void run() {
+		Thread current = Thread.currentThread();
+		// Stops once stop() clears thread or start() replaces it. The check only runs after the
+		// queue drains.
+		while (thread == current) {
+			while (!_queue.isEmpty()) {
+				Itask task = _queue.get(0);
+				// A throwing task is swallowed and still removed, so one failure never blocks the
+				// tasks behind it.
+				try {
+					task.invoke();
+				} catch (Throwable e) {
+				}
+				_queue.remove(task);
+			}
+		}
+	}
+}

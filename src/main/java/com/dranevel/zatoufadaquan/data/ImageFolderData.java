@@ -1,0 +1,173 @@
+package com.dranevel.zatoufadaquan.data;
+
+import com.dranevel.zatoufadaquan.util.FileUtil;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.Arrays;
+import java.util.List;
+
+//某个文件夹下的图片数据
+public class ImageFolderData implements Comparable{
+    private String foldName;
+    private String folderPath;
+    private int imgCount;
+    private File imgFolder;
+
+    private String coverImgUrl;
+
+    /**
+     * Only the path constructors set folderPath. The File-only constructor leaves folderPath and
+     * foldName null.
+     */
+    public ImageFolderData(String path) {
+        folderPath = path;
+        imgFolder = new File(path);
+    }
+
+    public ImageFolderData(File imgFolder) {
+        this.imgFolder = imgFolder;
+    }
+
+    public ImageFolderData(String path, String name, int imgCount,
+                           String coverImgUrl) {
+        this.folderPath = path;
+        imgFolder = new File(path);
+        this.foldName = name;
+        this.imgCount = imgCount;
+        this.coverImgUrl = coverImgUrl;
+    }
+
+
+    /**
+     * False for a missing path or a plain file. getCoverImgByScan lists files only after this
+     * holds.
+     */
+    public boolean isValid() {
+        return imgFolder.exists() && imgFolder.isDirectory();
+    }
+
+
+    public String getCoverImgUrl() {
+        return coverImgUrl;
+    }
+
+    public void setCoverImgUrl(String coverImgUrl) {
+        this.coverImgUrl = coverImgUrl;
+    }
+
+    public String getFolderPath() {
+        return folderPath;
+    }
+
+    public String getFoldName() {
+        // An explicit name wins. Otherwise the name is the path up to its last separator, so
+        // "/sdcard/DCIM/Camera" gives "/sdcard/DCIM".
+        if (foldName != null && foldName.length() > 0) {
+            return foldName;
+        } else if (folderPath != null && folderPath.length() > 0) {
+            return folderPath.substring(0,
+                    folderPath.lastIndexOf(File.separator));
+        } else {
+            return "";
+        }
+    }
+
+    public int getImgCount() {
+        return imgCount;
+    }
+
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
+    }
+
+    public void setFoldName(String foldName) {
+        this.foldName = foldName;
+    }
+
+    public void setImgCount(int imgCount) {
+        this.imgCount = imgCount;
+    }
+
+    /**
+     * 遍历器 获取文件夹下的首张图片作为封面
+     * @return
+     */
+    public File getCoverImgByScan() {
+        // Returns the first non-directory image in listFiles order, and listFiles gives no
+        // guaranteed order. Null when the folder is invalid or holds no image.
+        if (isValid()) {
+            for (File file : imgFolder.listFiles()) {
+                if (!file.isDirectory() && FileUtil.isImage(file)) {
+                    return file;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * 扫描图片
+     * @return
+     */
+    public List<File> getImageList() {
+        // Unlike the cover scan, directories are not filtered out here; anything FileUtil.isImage
+        // accepts is kept. Arrays.asList gives a fixed-size list.
+        File[] imgArray = imgFolder.listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File pathname) {//文件过滤
+                return FileUtil.isImage(pathname);
+            }
+        });
+        return Arrays.asList(imgArray);
+    }
+
+    /**
+     * 根据内容过滤获取文件夹下的图片数量
+     * @return
+     */
+    public int calcImgCount() {
+        File[] fileArr = imgFolder.listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File pathname) {
+                return FileUtil.isImage(pathname);
+            }
+        });
+        // listFiles returns null when the folder cannot be listed, and that case is counted as 0.
+        return fileArr != null ? fileArr.length : 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Matches either another folder or a plain File by absolute path. hashCode hashes that
+        // same absolute path, so equal folders hash alike.
+        if (obj instanceof ImageFolderData) {
+            return this.imgFolder.getAbsoluteFile().equals(
+                    ((ImageFolderData) obj).imgFolder.getAbsoluteFile());
+        }
+        File anotherFile = (File) obj;
+        return this.imgFolder.getAbsoluteFile().equals(
+                anotherFile.getAbsoluteFile());
+    }
+
+    @Override
+    public int hashCode() {
+        return imgFolder.getAbsolutePath().hashCode();
+    }
+
+    //比较文件路径是否相等
+    @Override
+    public int compareTo(Object another) {
+        // A name containing lowercase "camera" always sorts after the other folder. Otherwise
+        // equal paths give 0 and every other pair gives -1.
+        if (getFoldName().contains("camera")) {
+            return 1;
+        }
+        if (getFolderPath().equals(((ImageFolderData)another).getFolderPath())) {
+            return 0;
+        }
+        return -1;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.dranevel.zatoufadaquan.me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dranevel.zatoufadaquan.R;
+import com.dranevel.zatoufadaquan.main.HeadActivity;
+
+/**
+ * 编辑昵称页面
+ */
+public class EditNickNameActivity extends HeadActivity
+{
+    /**
+     * Starts empty, not null.
+     */
+    String nickname = "";
+    EditText nicknameEdit;
+
+    private void initHeader()
+    {
+        setTitleBar(getString(R.string.nickname_string), true);
+        rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setText(getString(R.string.is_ok));
+        rightTextView.setOnClickListener(new NickNameSaveListener(this));
+
+        backButton.setOnClickListener(new NickNameBackListener(this));
+    }
+
+    private void initViews()
+    {
+        nicknameEdit = (EditText) findViewById(R.id.nickname_editview);
+        initHeader();
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // The layout must be set first; before it, findViewById cannot find nickname_editview.
+        setContentView(R.layout.editnicknameactivity);
+        initViews();
+    }
+
+}

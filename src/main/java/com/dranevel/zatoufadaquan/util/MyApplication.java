@@ -1,0 +1,154 @@
+package com.dranevel.zatoufadaquan.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.dranevel.zatoufadaquan.data.CustomGalleryData;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class MyApplication extends Application
+{
+	private static MyApplication instance;
+	private static Context context;
+	private int songposition;
+	public static String uptype = "";
+	
+	public static ArrayList<CustomGalleryData> galleryList;
+	public static ArrayList<CustomGalleryData> temporarygalleryList;
+	public static ArrayList<String> choosetag;
+	public static int index=-1;
+	public static boolean isfirst=false;
+	public static boolean song_playing=false;
+	public static boolean stroy_playing=false;
+	public static int usercountflowers=0;
+	public static String count="0";
+	public static String dynamiccount="0";
+	public static int Num_Queryion=0;
+	public static int Num_Age=0;
+	public  ArrayList<String> iconarray=new ArrayList<String>();
+	public  ArrayList<Activity> activities;
+	private File cacheDir;
+	public boolean isLogin=false;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+		instance = this;
+		context = getApplicationContext();
+		galleryList = new ArrayList<CustomGalleryData>();
+		temporarygalleryList = new ArrayList<CustomGalleryData>();
+		choosetag=new ArrayList<String>();
+		iconarray=new ArrayList<String>();
+		activities=new ArrayList<Activity>();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig)
+	{
+		super.onConfigurationChanged(newConfig);
+	}
+	
+	public ArrayList<CustomGalleryData> getGalleryList()
+	{
+		return galleryList;
+	}
+
+	public ArrayList<CustomGalleryData> getTemporaryGalleryList()
+	{
+		return temporarygalleryList;
+	}
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+		
+	}
+	public void exit()
+	{
+		try {
+			for (Activity activity : activities) {
+				if (activity != null) {
+					activity.finish();
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+}  
+	public void setLogin(boolean isLogin)
+	{
+		this.isLogin = isLogin;
+	}
+	
+	public boolean isLogin()
+	{
+		return isLogin;
+	}
+	
+	
+	//收到系统发来的内存警告时调用
+	public void onLowMemory()
+	{
+		super.onLowMemory();
+	
+	}
+	
+	//结束当前Application时调用
+	@Override
+	public void onTerminate()
+	{
+		super.onTerminate();
+		
+
+	}
+
+	public static MyApplication getInstance()
+	{
+		return instance;
+	}
+
+	public static Context getMyContext()
+	{
+		return context;
+	}
+	public static int Soundtype;
+	public void setSoundtype(int type)
+	{
+		this.Soundtype=type;
+	}
+	
+	public int getSoundtype()
+	{
+		return Soundtype;
+	}
+	
+	public void setUptype(String pic)
+	{
+		this.uptype=pic;
+	}
+	
+	public String getUptype()
+	{
+		return uptype;
+	}
+	public void setSongPosition(int position)
+	{
+		this.songposition=position;
+	}
+	
+	public int getSongPosition()
+	{
+		return songposition;
+	}
+	
+	public  void clean() 
+	{
+		context = null;
+		instance=null;
+	}
+}
