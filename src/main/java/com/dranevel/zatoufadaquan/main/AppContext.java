@@ -1,0 +1,66 @@
+package com.dranevel.zatoufadaquan.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dranevel.zatoufadaquan.util.MyApplication;
+
+/**
+ * 本地键值存储。getPreferences、getConfig 和 TabHostModel.getDatabase 都是它。
+ */
+public class AppContext {
+	private static AppContext _instance;
+	private SharedPreferences preferences;
+
+	private AppContext() {
+		preferences = MyApplication.getMyContext().getSharedPreferences("zatoufadaquan", Context.MODE_PRIVATE);
+	}
+
+	public static synchronized AppContext getInstance() {
+		if (_instance == null)
+			_instance = new AppContext();
+		return _instance;
+	}
+
+	public AppContext getPreferences() {
+		return this;
+	}
+
+	public AppContext getConfig() {
+		return this;
+	}
+
+	/** 未保存的键为 "-1" */
+	public String get(String key) {
+		return preferences.getString(key, "-1");
+	}
+
+	public void put(String key, String value) {
+		preferences.edit().putString(key, value).commit();
+	}
+
+	/** 未保存的键为 "" */
+	public String getString(String key) {
+		return preferences.getString(key, "");
+	}
+
+	public void putString(String key, String value) {
+		put(key, value);
+	}
+
+	public void save(String key, Object value) {
+		put(key, String.valueOf(value));
+	}
+
+	public String getValue(String key) {
+		return get(key);
+	}
+
+	public String getDBWidth(String key) {
+		return get(key);
+	}
+
+	public String getDBString(String key) {
+		return getString(key);
+	}
+}
