@@ -124,6 +124,34 @@ public class HeadActivity extends Activity {
 		title_textview.setText(title);
 	}
 
+	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
+	public ImageButton backButton, titleBackButton, leftButton;
+	public View titleBackView;
+	public TextView rightButton, titleRightView, rightTextView;
+
+	protected void setTitleBar(String title, boolean bRefreshbarValid) {
+		Init(title, bRefreshbarValid);
+		backButton = titleBackButton = leftButton = button_back;
+		titleBackView = button_back;
+		rightButton = titleRightView = rightTextView = right_textview;
+	}
+
+	protected void initTitleBar(String title, boolean bRefreshbarValid) {
+		setTitleBar(title, bRefreshbarValid);
+	}
+
+	protected void initTitleBar() {
+		setTitleBar("", true);
+	}
+
+	protected void setHeadTitle(String title, boolean bRefreshbarValid) {
+		setTitleBar(title, bRefreshbarValid);
+	}
+
+	public Handler getMainHandler() {
+		return getHandler();
+	}
+
 	public void zsye_exit() {
 		onFinish(2000);
 	}
@@ -136,9 +164,9 @@ public class HeadActivity extends Activity {
 	 */
 	private void onFinish(int command) {
 		// The static command is set before the intent is sent, so it is already in place when
-		// MainActivity comes forward.
+		// TabHostActivity comes forward.
 		TabHostModel._command = command;
-		Intent intent = new Intent(this, MainActivity.class);
+		Intent intent = new Intent(this, TabHostActivity.class);
 		// CLEAR_TOP finishes the activities above an existing MainActivity rather than stacking a
 		// new one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -157,6 +185,27 @@ public class HeadActivity extends Activity {
 
 	public void cancelProgressDialog() {
 		removeDialog(DIALOG_WAITING);
+	}
+
+	// 等待框的其他叫法
+	public void showLoading() {
+		showProgressDialog();
+	}
+
+	public void showWaitDialog() {
+		showProgressDialog();
+	}
+
+	public void hideLoading() {
+		cancelProgressDialog();
+	}
+
+	public void hideWaitDialog() {
+		cancelProgressDialog();
+	}
+
+	public void dismissDialog() {
+		cancelProgressDialog();
 	}
 
 	@Override
@@ -221,6 +270,35 @@ public class HeadActivity extends Activity {
 	public void showToastString(String id) {
 		tv.setText(id);
 		toast.show();
+	}
+
+	// 提示的其他叫法
+	public void showToast(String s) {
+		showToastString(s);
+	}
+
+	public void showMessage(int id) {
+		showToast(id);
+	}
+
+	public void showMessage(String s) {
+		showToastString(s);
+	}
+
+	public void showMessageText(String s) {
+		showToastString(s);
+	}
+
+	public void showToastRes(int id) {
+		showToast(id);
+	}
+
+	public void showError(int id) {
+		showToast(id);
+	}
+
+	public void showErrorMessage(int id) {
+		showToast(id);
 	}
 
 	public void showToastLong(int id) {

@@ -171,7 +171,7 @@ public class SplashActivity extends HeadActivity implements Observer {
 			TelephonyManager tm = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null) {
-				if (android.support.v4.content.a_2.a(SplashActivity.this,
+				if (SplashActivity.this.checkSelfPermission(
 						Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 					return;
 				}

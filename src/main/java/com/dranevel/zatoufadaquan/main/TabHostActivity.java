@@ -1,0 +1,39 @@
+package com.dranevel.zatoufadaquan.main;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TabHost;
+
+import com.dranevel.zatoufadaquan.R;
+
+/**
+ * 主界面：底部页签，每个页签是一个界面
+ */
+public class TabHostActivity extends TabActivity {
+	private TabHost tabHost;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_tabhost);
+		tabHost = getTabHost();
+	}
+
+	// 加一个页签，内容为 cls 的界面
+	void addTab(String tag, int labelId, int iconId, Class<?> cls) {
+		tabHost.addTab(tabHost.newTabSpec(tag)
+				.setIndicator(getString(labelId), getResources().getDrawable(iconId))
+				.setContent(new Intent(this, cls)));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// HeadActivity.zsye_exit 把 2000 交给这里：退出程序
+		if (TabHostModel._command == 2000) {
+			TabHostModel._command = 0;
+			finish();
+		}
+	}
+}
