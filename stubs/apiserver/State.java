@@ -48,6 +48,8 @@ public class State {
 	// more state: publishing issue
 
 	// more state: settings issue
+	/** The app's newest version on the server, what it brings, and its package (a file under media/). */
+	public String appVersion = "3.2.0", appNotes = "新增发型教程，修复已知问题", appPackage = "zatoufadaquan.apk";
 
 	public State() {
 		try (InputStream in = State.class.getResourceAsStream("courses.json")) {

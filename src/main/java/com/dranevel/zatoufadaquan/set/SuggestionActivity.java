@@ -34,7 +34,7 @@ public class SuggestionActivity extends HeadActivity implements Observer {
 	 * @param suggestion
 	 * @param uid
 	 */
-	private void submitSuggestion(String suggestion, String uid) {
+	void submitSuggestion(String suggestion, String uid) {
 
 		// The loading view stays up until the model notifies update(), which hides it.
 		showLoading();

@@ -1,0 +1,18 @@
+package com.dranevel.zatoufadaquan.set;
+
+import android.app.Activity;
+import android.view.View;
+
+// 标题栏返回
+class BackClickListener implements View.OnClickListener {
+	private Activity activity;
+
+	BackClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.dranevel.zatoufadaquan.set;
+
+import android.view.View;
+
+import java.io.File;
+
+// 清除缓存：删除缓存目录里的文件，期间显示加载对话框
+class CollectLayoutClickListener implements View.OnClickListener {
+	private SetListActivity activity;
+
+	CollectLayoutClickListener(SetListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showLoadingThenDismiss();
+		File[] files = activity.getCacheDir().listFiles();
+		if (files != null) {
+			for (File f : files) {
+				f.delete();
+			}
+		}
+	}
+}

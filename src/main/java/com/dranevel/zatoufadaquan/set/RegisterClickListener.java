@@ -1,0 +1,31 @@
+package com.dranevel.zatoufadaquan.set;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.main.AppContext;
+
+// 已登录时退出登录（清除保存的账号和 UserData），否则打开登录页
+class RegisterClickListener implements View.OnClickListener {
+	private SetListActivity activity;
+
+	RegisterClickListener(SetListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppContext store = AppContext.getInstance().getPreferences();
+		if (store.getString("username").equals("")) {
+			// 登录页 login.LoginActivity，按类名打开
+			activity.startActivity(new Intent().setClassName(activity, "com.dranevel.zatoufadaquan.login.LoginActivity"));
+			return;
+		}
+		store.putString("username", "");
+		store.putString("password", "");
+		store.putString("Session", "");
+		UserData.setInstance(null);
+		activity.finish();
+	}
+}
