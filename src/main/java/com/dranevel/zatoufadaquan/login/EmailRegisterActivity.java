@@ -46,7 +46,7 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 	}
 
 	// 请求网络
-	private void doRegister(String userName, String password) {
+	void doRegister(String userName, String password) {
 		showLoading();
 		registerModel.register(userName, password);
 	}

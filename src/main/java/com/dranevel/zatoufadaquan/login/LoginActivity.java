@@ -11,6 +11,7 @@ import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
+import com.dranevel.zatoufadaquan.main.LoginModel;
 import com.dranevel.zatoufadaquan.main.TabHostActivity;
 
 import java.util.Observable;
@@ -65,7 +66,7 @@ public class LoginActivity extends HeadActivity implements Observer {
 	}
 
 	// 登录请求
-	private void doLogin(String userName, String password) {
+	void doLogin(String userName, String password) {
 		showLoading();
 		loginModel.login(userName, password);
 	}
