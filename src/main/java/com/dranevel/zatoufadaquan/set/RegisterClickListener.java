@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.login.LoginActivity;
 import com.dranevel.zatoufadaquan.main.AppContext;
 
 // 已登录时退出登录（清除保存的账号和 UserData），否则打开登录页
@@ -18,8 +19,7 @@ class RegisterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppContext store = AppContext.getInstance().getPreferences();
 		if (store.getString("username").equals("")) {
-			// 登录页 login.LoginActivity，按类名打开
-			activity.startActivity(new Intent().setClassName(activity, "com.dranevel.zatoufadaquan.login.LoginActivity"));
+			activity.startActivity(new Intent(activity, LoginActivity.class));
 			return;
 		}
 		store.putString("username", "");
