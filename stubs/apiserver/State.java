@@ -42,6 +42,8 @@ public class State {
 	// more state: accounts issue
 
 	// more state: me issue
+	/** Uploaded head pictures: media name → bytes (Cid 004). */
+	public final Map<String, byte[]> headImages = new HashMap<>();
 
 	// more state: my lists issue
 

@@ -81,7 +81,11 @@ public class UserData {
 		return this.Uid;
 	}
 
-	public String getDes() {
+	public String getUserId() { return this.Uid; }
+
+	public String getDescription() { return this.Des; }
+
+	public String getIntroduce() {
 		return this.Des;
 	}
 
@@ -89,7 +93,7 @@ public class UserData {
 		this.Headimg = headimg;
 	}
 
-	public String getHeadimg() {
+	public String getHeadUrl() {
 		return this.Headimg;
 	}
 
@@ -129,7 +133,7 @@ public class UserData {
 		this.Address = Address;
 	}
 
-	public String getAddress() {
+	public String getCity() {
 		return this.Address;
 	}
 
@@ -148,11 +152,11 @@ public class UserData {
 		return this.Name;
 	}
 
-	public int getFriendCount() {
+	public int getFollowCount() {
 		return this.FriendCount;
 	}
 
-	public int getFollowerCount() {
+	public int getFansCount() {
 		return this.FollowerCount;
 	}
 

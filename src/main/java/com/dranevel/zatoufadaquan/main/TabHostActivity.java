@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.dranevel.zatoufadaquan.R;
+import com.dranevel.zatoufadaquan.me.MeActivity;
 
 /**
  * 主界面：底部页签，每个页签是一个界面
@@ -18,6 +19,11 @@ public class TabHostActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_tabhost);
 		tabHost = getTabHost();
+		// 我的页签是 Fragment：页签内容为 me_tab，MeActivity 放在其中
+		tabHost.addTab(tabHost.newTabSpec("me").setIndicator(getString(R.string.main_me),
+				getResources().getDrawable(R.drawable.me_head)).setContent(R.id.me_tab));
+		if (savedInstanceState == null)
+			getFragmentManager().beginTransaction().add(R.id.me_tab, new MeActivity()).commit();
 	}
 
 	// 加一个页签，内容为 cls 的界面

@@ -20,7 +20,7 @@ import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.main.ImageWatchActivity;
 import com.dranevel.zatoufadaquan.util.BitmapUtil;
-import com.dranevel.zatoufadaquan.util.ImageSelector;
+import com.dranevel.zatoufadaquan.util.ImageMerger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedReader;
@@ -335,10 +335,10 @@ public class EditUserActivity extends HeadActivity implements Observer
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         // Request 5 is the return from ImageWatchActivity, started by both the camera (1) and
         // album (2) branches below. The result code is not checked; the image comes from the
-        // ImageSelector singleton, and null means nothing to apply.
+        // ImageMerger singleton, and null means nothing to apply.
         if (paramInt1 == 5)
         {//确定观看图片
-            photoUri = ImageSelector.getInstance().getImageUri();
+            photoUri = ImageMerger.getInstance().getSelectedImgUri();
             if (photoUri == null)
                 return;
             try
