@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.dranevel.zatoufadaquan.data.CustomGalleryData;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +47,8 @@ public class MyApplication extends Application
 		choosetag=new ArrayList<String>();
 		iconarray=new ArrayList<String>();
 		activities=new ArrayList<Activity>();
+		// 界面直接用 ImageLoader 显示网络图片，先配置好
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	@Override
