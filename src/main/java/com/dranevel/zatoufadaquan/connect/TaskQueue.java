@@ -11,7 +11,7 @@ public class TaskQueue implements Runnable
 	}
 
 	private ArrayList<Itask> _queue = null;
-	private Thread thread = null;
+	private volatile Thread thread = null;
 
 	private String TAG = "TaskQueue";
 

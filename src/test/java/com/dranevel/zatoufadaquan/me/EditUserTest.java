@@ -145,4 +145,83 @@ public class EditUserTest {
 		assertEquals("杭州", UserData.getInstance().getCity());
 		assertEquals("爱编发", UserData.getInstance().getIntroduce());
 	}
+
+	@Test
+	public void editorsHandBackTheirExtrasAndBackHandsBackNone() throws Exception {
+		signIn("小红", "FEMALE", "旧简介");
+		open();
+		edit.findViewById(R.id.nickname_relativelayout).performClick();
+		assertNull(answer(1001, EditNickNameActivity.class, n -> n.findViewById(R.id.button_back).performClick()));
+		assertEquals("小红", text(R.id.nickname_textview));
+
+		edit.findViewById(R.id.summary_relativelayout).performClick();
+		Intent back = answer(1002, EditIntroduceActivity.class, i -> {
+			TextView input = (TextView) i.findViewById(R.id.introduce_editview);
+			input.setText("编发");
+			assertEquals("48", ((TextView) i.findViewById(R.id.editNums)).getText().toString());
+			i.findViewById(R.id.lay_num).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			TestServer.waitFor(() -> true);
+			assertEquals("", input.getText().toString());
+			input.setText("卷发");
+			i.findViewById(R.id.right_textview).performClick();
+		});
+		assertEquals("卷发", back.getStringExtra("INTRODUCE"));
+		assertEquals("卷发", text(R.id.summary_textview));
+
+		edit.findViewById(R.id.city_relativelayout).performClick();
+		back = answer(1000, CityListActivity.class, c -> {
+			android.widget.ListView list = (android.widget.ListView) c.findViewById(R.id.listview);
+			list.performItemClick(null, 2, 2); // the header, then 安庆, then 北京
+		});
+		assertEquals("北京", back.getStringExtra("CITY"));
+		assertEquals("北京", text(R.id.city_textview));
+	}
+
+	@Test
+	public void onlyMaleMapsToMaleAndTheChoiceIsSentBack() throws Exception {
+		JSONObject user = signIn("小明", "male", "");
+		open();
+		assertEquals("女", text(R.id.sex_textview));
+		UserData.getInstance().setGender("MALE");
+		edit.finish();
+		open();
+		assertEquals("男", text(R.id.sex_textview));
+
+		edit.findViewById(R.id.sex_relativelayout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		TestServer.waitFor(() -> true);
+		assertEquals("女", text(R.id.sex_textview));
+		edit.findViewById(R.id.register_button).performClick();
+		TestServer.waitFor(() -> "FEMALE".equals(UserData.getInstance().getGender()));
+		assertEquals("FEMALE", user.getString("Gender"));
+	}
+
+	@Test
+	public void cameraPhotoGoesToTheViewerAndAFailedSaveShowsTheServerText() throws Exception {
+		signIn("小红", "FEMALE", "");
+		open();
+		edit.findViewById(R.id.imageview_relativelayout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+		assertEquals(Uri.fromFile(photo), camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(edit).getNextStartedActivityForResult());
+
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			out.write(png());
+		}
+		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent watch = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(ImageWatchActivity.class.getName(), watch.getComponent().getClassName());
+		assertEquals(Uri.fromFile(photo).toString(), watch.getStringExtra("URI"));
+		assertEquals(0, watch.getIntExtra("degree", -1));
+
+		AppContext.getInstance().putString("Session", "expired");
+		edit.findViewById(R.id.register_button).performClick();
+		TestServer.waitFor(() -> ShadowToast.getLatestToast() != null && "请先登录".equals(toast()));
+		assertEquals("小红", UserData.getInstance().getNickname());
+	}
 }
