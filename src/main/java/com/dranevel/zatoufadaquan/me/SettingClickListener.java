@@ -3,6 +3,8 @@ package com.dranevel.zatoufadaquan.me;
 import android.content.Intent;
 import android.view.View;
 
+import com.dranevel.zatoufadaquan.set.SetListActivity;
+
 /**
  * 右上角设置图标：打开设置
  */
@@ -15,6 +17,6 @@ class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.set.SetListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), SetListActivity.class));
 	}
 }
