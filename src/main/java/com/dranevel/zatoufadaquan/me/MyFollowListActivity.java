@@ -39,7 +39,7 @@ public class MyFollowListActivity extends HeadActivity implements XListView.List
 
     // **************************** 界面相关层 ****************************
 
-    private void initTitleBar() {
+    protected void initTitleBar() {
         setHeadTitle(getString(R.string.follow_string), true);
 
         backButton.setOnClickListener(new FollowBackListener(this));

@@ -17,7 +17,7 @@ import com.dranevel.zatoufadaquan.connect.JsonModel.JsonState;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.waterlistview.XWaterListView;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dranevel.zatoufadaquan.util.ImageManager;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -52,7 +52,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
     int page = 0;
 
     // 请求服务器
-    private void requestFollow(String uid, String action) {
+    void requestFollow(String uid, String action) {
         dataManager.requestFollow(uid, action);
     }
 
@@ -79,23 +79,23 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
     }
 
     final void bindHeader() {
-        descText.setText(dataManager.getUserInfo().getDescription());
-        nameText.setText(dataManager.getUserInfo().getName());
-        ImageLoader.getInstance().displayImage(dataManager.getUserInfo().getHeadUrl(), headImage);
+        descText.setText(dataManager.getUserInfo().getDes());
+        nameText.setText(dataManager.getUserInfo().getNickname());
+        ImageManager.getInstance().download(dataManager.getUserInfo().getHeadimg(), headImage);
 
         // The follow icon is hidden on the user's own profile, but followState below is still set
         // from the user info.
         if (dataManager.getUserInfo().getUid().equals(UserData.getInstance().getUid())) {
             followedImage.setVisibility(View.GONE);
         } else {
-            if (dataManager.getUserInfo().isFollowed()) {
+            if (dataManager.getUserInfo().getFollowed()) {
                 followedImage.setBackgroundResource(R.drawable.has_followed);
             } else {
                 followedImage.setBackgroundResource(R.drawable.follow_normal);
             }
         }
 
-        followed = dataManager.getUserInfo().isFollowed();
+        followed = dataManager.getUserInfo().getFollowed();
         if (followed) {
             followState = "cancel";
         } else {
@@ -105,7 +105,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
 
     // **************************** 界面相关层 ****************************
 
-    private void initTitleBar() {
+    protected void initTitleBar() {
         setHeadTitle(getString(R.string.main_ta), true);
         backButton.setOnClickListener(new TaBackListener(this));
     }
@@ -114,7 +114,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         initTitleBar();
 
         // The header is inflated without a parent, so layout params on the XML root are not
-        // applied. It is attached through addHeadView.
+        // applied. It is attached through addHeaderView.
         headView = (RelativeLayout) LayoutInflater.from(this).inflate(
                 R.layout.taactivity_head, null);
         headImage = (CircleImageView) headView.findViewById(R.id.imageview_head);
@@ -124,7 +124,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
 
         listView = (XWaterListView) findViewById(R.id.tashowListview);
 
-        listView.addHeadView(headView);
+        listView.addHeaderView(headView);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         topButton = (Button) findViewById(R.id.meifatop_btn);
         topButton.setOnClickListener(new TaTopClickListener(this));
@@ -163,9 +163,9 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         // Only request code 1005 is handled, whatever the result code. The header is refilled from
         // UserData, not from the manager's user info.
         if (requestCode == 1005) {
-            descText.setText(UserData.getInstance().getDescription());
+            descText.setText(UserData.getInstance().getDes());
             nameText.setText(UserData.getInstance().getName());
-            ImageLoader.getInstance().displayImage(UserData.getInstance().getHeadUrl(),
+            ImageManager.getInstance().download(UserData.getInstance().getHeadimg(),
                     headImage);
         }
     }

@@ -97,7 +97,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		this.headerView = new XListViewHeader(context);
 		this.headerContent = ((RelativeLayout) this.headerView
 				.findViewById(R.id.xlistview_header_content));
-		e(this.headerView);
+		addHeaderView(this.headerView);
 
 		this.footerView = new XListViewFooter(context);
 		this.headerView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -276,10 +276,10 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		// The footer is passed to d only on the first call, however often the adapter changes.
+		// The footer is added only on the first call, however often the adapter changes.
 		if (!this.adapterSet) {
 			this.adapterSet = true;
-			d(this.footerView);
+			addFooterView(this.footerView);
 		}
 		super.setAdapter(adapter);
 	}
@@ -293,7 +293,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	 * With hasMore false, footer drags and releases are ignored until setMore.
 	 */
 	public void setNomore() {
-		this.footerView.a();
+		this.footerView.hide();
 		this.footerView.setOnClickListener(null);
 		this.hasMore = false;
 		this.footerView.setNoMoreState();
@@ -307,12 +307,12 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	public void setPullLoadEnable(boolean enable) {
 		this.pullLoadEnabled = enable;
 		if (!this.pullLoadEnabled) {
-			this.footerView.a();
+			this.footerView.hide();
 			this.footerView.setOnClickListener(null);
 			return;
 		}
 		this.loading = false;
-		this.footerView.b();
+		this.footerView.show();
 		this.footerView.setState(0);
 		this.footerView.setOnClickListener(new FooterClickListener(this));
 	}
@@ -354,5 +354,9 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		public abstract void onRefresh();
 
 		public abstract void onLoadMore();
+	}
+
+	/** 与 OnRefreshListener 同一个接口的另一个名字 */
+	public interface XListViewListener extends OnRefreshListener {
 	}
 }

@@ -1,0 +1,19 @@
+package com.dranevel.zatoufadaquan.me;
+
+import android.view.View;
+
+/**
+ * 标题栏返回：关闭本页
+ */
+class FansBackListener implements View.OnClickListener {
+	private final MyFansListActivity activity;
+
+	FansBackListener(MyFansListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

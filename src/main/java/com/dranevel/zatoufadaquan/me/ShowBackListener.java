@@ -1,0 +1,19 @@
+package com.dranevel.zatoufadaquan.me;
+
+import android.view.View;
+
+/**
+ * 标题栏返回：关闭本页
+ */
+class ShowBackListener implements View.OnClickListener {
+	private final MyShowListActivity activity;
+
+	ShowBackListener(MyShowListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}
