@@ -1,6 +1,7 @@
 package com.dranevel.zatoufadaquan.connect;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 //用来存放异步请求（上传，连续刷新）接口的队列
 public class TaskQueue implements Runnable
@@ -10,7 +11,8 @@ public class TaskQueue implements Runnable
 		public abstract void invoke();
 	}
 
-	private ArrayList<Itask> _queue = null;
+	// 队列由调用线程写入、由队列线程读取，须线程安全，否则队列线程可能永远看不到新任务
+	private List<Itask> _queue = null;
 	private Thread thread = null;
 
 	private String TAG = "TaskQueue";
@@ -27,7 +29,7 @@ public class TaskQueue implements Runnable
 	}
 
 	public TaskQueue() {
-		_queue = new ArrayList<Itask>();
+		_queue = new CopyOnWriteArrayList<Itask>();
 	}
 
 	public void start() {
