@@ -67,9 +67,9 @@ class MineApi {
 		return page(req, shows, new JSONObject().put("Success", true).put("User", info), "ShowList");
 	}
 
-	/** A stored name or URL as a URL. */
+	/** A stored media name, or a URL (http:, data:) as it is. */
 	static String url(State state, String s) {
-		return s.startsWith("http") ? s : state.media(s);
+		return s.contains(":") ? s : state.media(s);
 	}
 
 	// A user as MyFollowData: Uid Nickname Headimg ShowCount FriendCount FollowerCount.

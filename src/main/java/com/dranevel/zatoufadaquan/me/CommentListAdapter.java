@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.data.MyCommentListCourseData;
+import com.dranevel.zatoufadaquan.data.MyCommentListShowData;
 import com.dranevel.zatoufadaquan.main.HeadTouchdapter;
 import com.dranevel.zatoufadaquan.util.ImageManager;
 
 import java.util.ArrayList;
 
 /**
- * 我的评论：所评课程的图片、评论内容、日期
+ * 我的评论：所评课程或秀的图片、评论内容、日期
  */
 public class CommentListAdapter extends HeadTouchdapter {
 	Activity _act;
@@ -31,13 +32,25 @@ public class CommentListAdapter extends HeadTouchdapter {
 		if (view == null) {
 			view = _act.getLayoutInflater().inflate(R.layout.mycollectshowlist_item, null);
 		}
-		MyCommentListCourseData c = (MyCommentListCourseData) mList.get(position);
 		ImageView image = (ImageView) view.findViewById(R.id.img_imageview);
-		if (c.getMycommentlistcoursedataitem() != null) {
-			ImageManager.getInstance().download(c.getMycommentlistcoursedataitem().getImg(), image);
+		TextView text = (TextView) view.findViewById(R.id.title_textview);
+		TextView date = (TextView) view.findViewById(R.id.time_textview);
+		Object item = mList.get(position);
+		if (item instanceof MyCommentListCourseData) {
+			MyCommentListCourseData c = (MyCommentListCourseData) item;
+			if (c.getMycommentlistcoursedataitem() != null) {
+				ImageManager.getInstance().download(c.getMycommentlistcoursedataitem().getImg(), image);
+			}
+			text.setText(c.getDes());
+			date.setText(c.getDate());
+		} else {
+			MyCommentListShowData c = (MyCommentListShowData) item;
+			if (c.getMyCommentlistshowdataitem() != null) {
+				ImageManager.getInstance().download(c.getMyCommentlistshowdataitem().getImg(), image);
+			}
+			text.setText(c.getDes());
+			date.setText(c.getDate());
 		}
-		((TextView) view.findViewById(R.id.title_textview)).setText(c.getDes());
-		((TextView) view.findViewById(R.id.time_textview)).setText(c.getDate());
 		return view;
 	}
 }

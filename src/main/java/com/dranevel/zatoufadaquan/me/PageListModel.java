@@ -31,19 +31,21 @@ abstract class PageListModel extends JsonModel {
 		start = total = 0;
 	}
 
-	/** 服务器的 Total 大于已有条数时还有更多 */
+	/** 服务器的 Total 大于已取到的条数时还有更多 */
 	public boolean getMore() {
-		return total > dataList.size();
+		return total > start;
 	}
 
 	/** 并入收到的一页；每页只并一次 */
 	public void addDataList() {
 		if (page == null)
 			return;
-		if (pageRefresh)
+		if (pageRefresh) {
 			dataList.clear();
+			start = 0;
+		}
 		dataList.addAll(page);
-		start = dataList.size();
+		start += page.size();
 		total = pageTotal;
 		page = null;
 	}

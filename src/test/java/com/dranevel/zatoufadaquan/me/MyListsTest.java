@@ -61,18 +61,20 @@ public class MyListsTest {
 	}
 
 	// Other issues' Cids (008/009, 011, 013) write these records; the tests put them in directly.
-	void show(JSONObject owner, String name) throws Exception {
+	int show(JSONObject owner, String name) throws Exception {
 		synchronized (st) {
-			st.shows.add(new JSONObject().put("Showid", Integer.parseInt(st.nextId())).put("Uid", owner.getString("Uid"))
+			int id = Integer.parseInt(st.nextId());
+			st.shows.add(new JSONObject().put("Showid", id).put("Uid", owner.getString("Uid"))
 					.put("Showname", name).put("Img", "salon.png").put("Date", "2026-01-01"));
+			return id;
 		}
 	}
 
-	void comment(JSONObject from, JSONObject to, String text) throws Exception {
+	void comment(JSONObject from, JSONObject to, String key, Object id, String text) throws Exception {
 		synchronized (st) {
-			JSONObject c = new JSONObject().put("Commentid", Integer.parseInt(st.nextId())).put("Courseid", "102")
-					.put("Uid", from.getString("Uid")).put("Content", text).put("Date", "2026-01-02");
-			st.comments.add(to == null ? c : c.put("ToUid", to.getString("Uid")));
+			st.comments.add(new JSONObject().put("Commentid", Integer.parseInt(st.nextId())).put(key, id)
+					.put("Uid", from.getString("Uid")).put("Des", text).put("Date", "2026-01-02")
+					.put("Parentid", to == null ? 0 : 1).put("ToUid", to == null ? "" : to.getString("Uid")));
 		}
 	}
 
@@ -137,12 +139,14 @@ public class MyListsTest {
 
 	@Test
 	public void myCommentsAndRepliesToMe() throws Exception {
-		comment(me, null, "很好学");
-		comment(other, null, "别人的评论");
-		comment(other, me, "谢谢分享");
+		comment(me, null, "Courseid", "102", "很好学");
+		comment(other, null, "Courseid", "102", "别人的评论");
+		comment(other, me, "Courseid", "102", "谢谢分享");
+		comment(me, null, "Showid", show(other, "小美的秀"), "秀真好看");
 		MyCommentListActivity c = start(MyCommentListActivity.class, null);
-		TestServer.waitFor(() -> c.adapter.getCount() == 1);
+		TestServer.waitFor(() -> c.adapter.getCount() == 2);
 		assertEquals("很好学", rowText(c.adapter, c.listView, R.id.title_textview));
+		assertTrue(c.dataManager.getDataList().get(1) instanceof com.dranevel.zatoufadaquan.data.MyCommentListShowData);
 
 		ReplyMeListActivity r = start(ReplyMeListActivity.class, null);
 		TestServer.waitFor(() -> r.adapter.getCount() == 1);
@@ -197,7 +201,7 @@ public class MyListsTest {
 
 		// the user goes away after the page loaded: the follow request is refused
 		TaActivity ta = start(TaActivity.class, other.getString("Uid"));
-		TestServer.waitFor(() -> ta.dataManager.getUserInfo().getUid().equals(other.optString("Uid")));
+		TestServer.waitFor(() -> other.optString("Uid").equals(ta.dataManager.getUserInfo().getUid()));
 		synchronized (st) {
 			st.users.remove(other.getString("Uid"));
 		}
