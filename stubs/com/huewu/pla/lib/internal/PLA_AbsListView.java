@@ -37,10 +37,6 @@ public class PLA_AbsListView extends ListView {
 	}
 
 	public interface OnScrollListener {
-		int SCROLL_STATE_IDLE = 0;
-		int SCROLL_STATE_TOUCH_SCROLL = 1;
-		int SCROLL_STATE_FLING = 2;
-
 		void onScrollStateChanged(PLA_AbsListView view, int scrollState);
 
 		void onScroll(PLA_AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
