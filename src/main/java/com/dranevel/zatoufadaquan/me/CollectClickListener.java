@@ -15,6 +15,6 @@ class CollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.me.MyCollectListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), MyCollectListActivity.class));
 	}
 }

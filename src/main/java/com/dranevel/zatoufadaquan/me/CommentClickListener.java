@@ -15,6 +15,6 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.me.MyCommentListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), MyCommentListActivity.class));
 	}
 }

@@ -15,6 +15,6 @@ class FenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.me.MyFansListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), MyFansListActivity.class));
 	}
 }

@@ -15,6 +15,6 @@ class FollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.me.MyFollowListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), MyFollowListActivity.class));
 	}
 }

@@ -15,6 +15,6 @@ class ShowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.dranevel.zatoufadaquan.me.MyShowListActivity"));
+		fragment.startActivity(new Intent(fragment.getActivity(), MyShowListActivity.class));
 	}
 }

@@ -17,7 +17,7 @@ import com.dranevel.zatoufadaquan.connect.JsonModel.JsonState;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.waterlistview.XWaterListView;
-import com.dranevel.zatoufadaquan.util.ImageManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -81,7 +81,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
     final void bindHeader() {
         descText.setText(dataManager.getUserInfo().getDes());
         nameText.setText(dataManager.getUserInfo().getNickname());
-        ImageManager.getInstance().download(dataManager.getUserInfo().getHeadimg(), headImage);
+        ImageLoader.getInstance().displayImage(dataManager.getUserInfo().getHeadimg(), headImage);
 
         // The follow icon is hidden on the user's own profile, but followState below is still set
         // from the user info.
@@ -163,9 +163,9 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         // Only request code 1005 is handled, whatever the result code. The header is refilled from
         // UserData, not from the manager's user info.
         if (requestCode == 1005) {
-            descText.setText(UserData.getInstance().getDes());
+            descText.setText(UserData.getInstance().getDescription());
             nameText.setText(UserData.getInstance().getName());
-            ImageManager.getInstance().download(UserData.getInstance().getHeadimg(),
+            ImageLoader.getInstance().displayImage(UserData.getInstance().getHeadUrl(),
                     headImage);
         }
     }
