@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TabHost;
 
 import com.dranevel.zatoufadaquan.R;
+import com.dranevel.zatoufadaquan.photo.MainChoosePictureDialogActivity;
 
 /**
  * 主界面：底部页签，每个页签是一个界面
@@ -18,6 +19,9 @@ public class TabHostActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_tabhost);
 		tabHost = getTabHost();
+		// 发布页签：点它打开选图（不切换页签）
+		addTab("publish", R.string.main_show, R.drawable.ic_tab_publish_normal, MainChoosePictureDialogActivity.class);
+		getTabWidget().getChildTabViewAt(getTabWidget().getTabCount() - 1).setOnClickListener(new PublishTabClickListener(this));
 	}
 
 	// 加一个页签，内容为 cls 的界面

@@ -26,8 +26,8 @@ public class ChooseTagActivity extends HeadActivity {
 	public static final String[] tagNames = {"晒货","灌水","美白","彩妆","美甲","美发","护肤","自拍","旅行","美食","洁面","祛痘","洗面奶","面膜","眼霜","减肥"};
 	private Button addTagButton;
 	EditText tagEdit;
-	private RelativeLayout tagPanel;
-	private FlowLayout tagFlowLayout;
+	RelativeLayout tagPanel;
+	FlowLayout tagFlowLayout;
 	ArrayList<TextView> tagViews = new ArrayList<TextView>();
 	
 	private void initViews()
@@ -121,7 +121,7 @@ public class ChooseTagActivity extends HeadActivity {
 	
 	
 	
-	private void initTitleBar()
+	protected void initTitleBar()
 	{
 		this.setHeadTitle(getString(R.string.choose_tags_meijia), true); 
 		rightButton.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	 * Recycles every selected bitmap before the shared list is cleared, so these ImageItems must
 	 * not be drawn afterwards.
 	 */
-	private void finishWithResult()
+	void finishWithResult()
 	{
 		if (MyApplication.getInstance().getSelectedImages().size() > 0)
 		{
@@ -238,7 +238,7 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	}
 	
 	
-	private void initTitleBar()
+	protected void initTitleBar()
 	{
 		this.setHeadTitle(getString(R.string.send_title_string), true); 
 		

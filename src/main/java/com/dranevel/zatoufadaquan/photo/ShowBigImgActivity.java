@@ -47,7 +47,7 @@ public class ShowBigImgActivity extends HeadActivity
 	/**
 	 * Returns true at the first selected item; an empty list gives false.
 	 */
-	private boolean hasSelectedPhoto(ArrayList<ImageItem> photos)
+	boolean hasSelectedPhoto(ArrayList<ImageItem> photos)
 	{
 		for (int i = 0; i < photos.size(); i++)
 		{
@@ -145,21 +145,21 @@ public class ShowBigImgActivity extends HeadActivity
 		
 	}
 	
-	class PageChangeListener implements ViewPager.e
+	class PageChangeListener implements ViewPager.OnPageChangeListener
 	{
 
 		@Override
-		public void a(int value) {
+		public void onPageScrollStateChanged(int value) {
 			
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 			
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			// Keeps currentIndex and the choose button's icon in step with the selection flag of
 			// photos at this position, which must be a valid index into photos.
 			currentIndex = position;

@@ -19,7 +19,7 @@ public class ShowBigImgTwoActivity extends HeadActivity
 	ViewPager viewPager; 					//页卡内容
 	ShowBigImgTwoPagerAdapter adapter;
 	private ImageButton backButton;
-	private ImageButton chooseButton;
+	ImageButton chooseButton;
 
 	public RelativeLayout topBar;
 	public TextView titleView;
@@ -83,20 +83,20 @@ public class ShowBigImgTwoActivity extends HeadActivity
 		
 	}
 	
-	class ShowBigImgTwoPageChangeListener implements ViewPager.e
+	class ShowBigImgTwoPageChangeListener implements ViewPager.OnPageChangeListener
 	{
 
 		@Override
-		public void a(int value) {
+		public void onPageScrollStateChanged(int value) {
 			
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			// Keeps currentIndex and the "n/total" title in step with the given position.
 			currentIndex = position;
 			titleView.setText((currentIndex+1)+"/"+MyApplication.getInstance().getSelectedImages().size());

@@ -27,7 +27,7 @@ import java.util.List;
 public class ShowImgGalleryActivity extends HeadActivity {
 
 	/** 最大选择数. */
-	private final int maxSelect = 6;
+	final int maxSelect = 6;
 	/** 查看大图 */
 	private Button watchBigButton;
 	/** 确认按钮 */

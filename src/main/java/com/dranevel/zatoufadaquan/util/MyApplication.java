@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.dranevel.zatoufadaquan.data.CustomGalleryData;
+import com.dranevel.zatoufadaquan.data.ImageItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,9 +17,11 @@ public class MyApplication extends Application
 	private int songposition;
 	public static String uptype = "";
 	
-	public static ArrayList<CustomGalleryData> galleryList;
-	public static ArrayList<CustomGalleryData> temporarygalleryList;
-	public static ArrayList<String> choosetag;
+	public static ArrayList<ImageItem> galleryList;
+	public static ArrayList<ImageItem> temporarygalleryList;
+	public static ArrayList<String> tags;
+	/** 预设标签的选中状态，"1" 为选中 */
+	public ArrayList<String> tagStates = new ArrayList<String>();
 	public static int index=-1;
 	public static boolean isfirst=false;
 	public static boolean song_playing=false;
@@ -40,9 +42,9 @@ public class MyApplication extends Application
 		super.onCreate();
 		instance = this;
 		context = getApplicationContext();
-		galleryList = new ArrayList<CustomGalleryData>();
-		temporarygalleryList = new ArrayList<CustomGalleryData>();
-		choosetag=new ArrayList<String>();
+		galleryList = new ArrayList<ImageItem>();
+		temporarygalleryList = new ArrayList<ImageItem>();
+		tags=new ArrayList<String>();
 		iconarray=new ArrayList<String>();
 		activities=new ArrayList<Activity>();
 	}
@@ -53,12 +55,18 @@ public class MyApplication extends Application
 		super.onConfigurationChanged(newConfig);
 	}
 	
-	public ArrayList<CustomGalleryData> getGalleryList()
+	public ArrayList<ImageItem> getGalleryImages()
 	{
 		return galleryList;
 	}
 
-	public ArrayList<CustomGalleryData> getTemporaryGalleryList()
+	// 相册里预览的图片，与 getGalleryImages 是同一个表
+	public ArrayList<ImageItem> getImageList()
+	{
+		return galleryList;
+	}
+
+	public ArrayList<ImageItem> getSelectedImages()
 	{
 		return temporarygalleryList;
 	}

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 //某个文件夹下的图片数据
-public class ImageFolderData implements Comparable{
+public class ImageFolder implements Comparable{
     private String foldName;
     private String folderPath;
     private int imgCount;
@@ -20,16 +20,16 @@ public class ImageFolderData implements Comparable{
      * Only the path constructors set folderPath. The File-only constructor leaves folderPath and
      * foldName null.
      */
-    public ImageFolderData(String path) {
+    public ImageFolder(String path) {
         folderPath = path;
         imgFolder = new File(path);
     }
 
-    public ImageFolderData(File imgFolder) {
+    public ImageFolder(File imgFolder) {
         this.imgFolder = imgFolder;
     }
 
-    public ImageFolderData(String path, String name, int imgCount,
+    public ImageFolder(String path, String name, int imgCount,
                            String coverImgUrl) {
         this.folderPath = path;
         imgFolder = new File(path);
@@ -73,7 +73,7 @@ public class ImageFolderData implements Comparable{
         }
     }
 
-    public int getImgCount() {
+    public int getCount() {
         return imgCount;
     }
 
@@ -85,7 +85,7 @@ public class ImageFolderData implements Comparable{
         this.foldName = foldName;
     }
 
-    public void setImgCount(int imgCount) {
+    public void setCount(int imgCount) {
         this.imgCount = imgCount;
     }
 
@@ -111,7 +111,7 @@ public class ImageFolderData implements Comparable{
      * 扫描图片
      * @return
      */
-    public List<File> getImageList() {
+    public List<File> getFiles() {
         // Unlike the cover scan, directories are not filtered out here; anything FileUtil.isImage
         // accepts is kept. Arrays.asList gives a fixed-size list.
         File[] imgArray = imgFolder.listFiles(new FileFilter() {
@@ -142,9 +142,9 @@ public class ImageFolderData implements Comparable{
     public boolean equals(Object obj) {
         // Matches either another folder or a plain File by absolute path. hashCode hashes that
         // same absolute path, so equal folders hash alike.
-        if (obj instanceof ImageFolderData) {
+        if (obj instanceof ImageFolder) {
             return this.imgFolder.getAbsoluteFile().equals(
-                    ((ImageFolderData) obj).imgFolder.getAbsoluteFile());
+                    ((ImageFolder) obj).imgFolder.getAbsoluteFile());
         }
         File anotherFile = (File) obj;
         return this.imgFolder.getAbsoluteFile().equals(
@@ -164,7 +164,7 @@ public class ImageFolderData implements Comparable{
         if (getFoldName().contains("camera")) {
             return 1;
         }
-        if (getFolderPath().equals(((ImageFolderData)another).getFolderPath())) {
+        if (getFolderPath().equals(((ImageFolder)another).getFolderPath())) {
             return 0;
         }
         return -1;
