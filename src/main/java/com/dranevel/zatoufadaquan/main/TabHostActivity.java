@@ -19,9 +19,9 @@ public class TabHostActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_tabhost);
 		tabHost = getTabHost();
-		// 发布页签：点它打开选图（不切换页签）
+		// 发布页签：选中它时打开选图，回到原来的页签
 		addTab("publish", R.string.main_show, R.drawable.ic_tab_publish_normal, MainChoosePictureDialogActivity.class);
-		getTabWidget().getChildTabViewAt(getTabWidget().getTabCount() - 1).setOnClickListener(new PublishTabClickListener(this));
+		tabHost.setOnTabChangedListener(new PublishTabChangeListener(this, tabHost));
 	}
 
 	// 加一个页签，内容为 cls 的界面
