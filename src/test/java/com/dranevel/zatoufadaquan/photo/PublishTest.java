@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,15 +26,19 @@ import apiserver.ApiServer;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.TestServer;
+import com.dranevel.zatoufadaquan.data.ImageItem;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostActivity;
+import com.dranevel.zatoufadaquan.main.TakePictureDialogActivity;
 import com.dranevel.zatoufadaquan.util.MyApplication;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -227,5 +232,60 @@ public class PublishTest {
 		shadowOf(sender).receiveResult(again.intent, Activity.RESULT_OK, new Intent());
 		assertEquals(6, MyApplication.getInstance().getSelectedImages().size());
 		assertNotNull(((ImageView) sender.findViewById(R.id.imageview5)).getDrawable());
+	}
+
+	@Test
+	public void presetTagsToggleTypedTagsAddAndBackDropsThem() {
+		MyApplication app = MyApplication.getInstance();
+		ChooseTagActivity chooser = Robolectric.setupActivity(ChooseTagActivity.class);
+		assertEquals(16, app.tagStates.size());
+		chooser.findViewById(R.id.tag_003_textview).performClick();
+		chooser.findViewById(R.id.tag_304_textview).performClick();
+		chooser.findViewById(R.id.tag_003_textview).performClick();
+		((EditText) chooser.findViewById(R.id.edit_tag)).setText(" 卷发 ");
+		chooser.findViewById(R.id.addtag_button).performClick();
+		assertEquals(Arrays.asList("减肥", "卷发"), app.tags);
+		assertEquals(2, chooser.tagFlowLayout.getChildCount());
+		assertEquals("0", app.tagStates.get(2));
+		assertEquals("1", app.tagStates.get(15));
+
+		chooser.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(chooser.isFinishing());
+		assertTrue(app.tags.isEmpty());
+		assertTrue(app.tagStates.isEmpty());
+	}
+
+	@Test
+	public void previewDeletesAPictureAndARefusedSendStaysOnTheScreen() throws Exception {
+		ArrayList<ImageItem> selected = MyApplication.getInstance().getSelectedImages();
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pics");
+		for (int i = 0; i < 2; i++) {
+			ImageItem item = new ImageItem();
+			item.setPath(picture(new File(dir, i + ".jpg")).getPath());
+			selected.add(item);
+		}
+		ShowBigImgTwoActivity two = open(ShowBigImgTwoActivity.class, new Intent().putExtra("index", 1));
+		assertEquals("2/2", two.titleView.getText().toString());
+		two.findViewById(R.id.btnchoose).performClick();
+		assertEquals(1, selected.size());
+		assertEquals(new File(dir, "0.jpg").getPath(), selected.get(0).getPath());
+		assertEquals("1/1", two.titleView.getText().toString());
+
+		int shows = server.state().shows.size();
+		AppContext.getInstance().put("Session", "expired");
+		SendTextAndImgActivity sender = Robolectric.setupActivity(SendTextAndImgActivity.class);
+		sender.findViewById(R.id.right_textview).performClick();
+		TestServer.waitFor(() -> { return ShadowToast.getLatestToast() != null && "请先登录".equals(toast()); });
+		assertFalse(sender.isFinishing());
+		assertEquals(1, selected.size());
+		assertEquals(shows, server.state().shows.size());
+	}
+
+	@Test
+	public void smallPictureSheetCancels() {
+		TakePictureDialogActivity sheet = Robolectric.setupActivity(TakePictureDialogActivity.class);
+		sheet.findViewById(R.id.button_cancle).performClick();
+		assertTrue(sheet.isFinishing());
+		assertEquals(R.anim.dialog_exit, shadowOf(sheet).getPendingTransitionExitAnimationResourceId());
 	}
 }
