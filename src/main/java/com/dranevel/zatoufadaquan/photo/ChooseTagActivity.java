@@ -26,7 +26,7 @@ public class ChooseTagActivity extends HeadActivity {
 	public static final String[] tagNames = {"晒货","灌水","美白","彩妆","美甲","美发","护肤","自拍","旅行","美食","洁面","祛痘","洗面奶","面膜","眼霜","减肥"};
 	private Button addTagButton;
 	EditText tagEdit;
-	RelativeLayout tagPanel;
+	private RelativeLayout tagPanel;
 	FlowLayout tagFlowLayout;
 	ArrayList<TextView> tagViews = new ArrayList<TextView>();
 	
