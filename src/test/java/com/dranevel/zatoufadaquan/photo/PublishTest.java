@@ -275,7 +275,7 @@ public class PublishTest {
 		AppContext.getInstance().put("Session", "expired");
 		SendTextAndImgActivity sender = Robolectric.setupActivity(SendTextAndImgActivity.class);
 		sender.findViewById(R.id.right_textview).performClick();
-		TestServer.waitFor(() -> { return ShadowToast.getLatestToast() != null && "请先登录".equals(toast()); });
+		TestServer.waitFor(() -> ShadowToast.getLatestToast() != null && "请先登录".equals(toast()));
 		assertFalse(sender.isFinishing());
 		assertEquals(1, selected.size());
 		assertEquals(shows, server.state().shows.size());
