@@ -7,6 +7,7 @@ import android.widget.TabHost;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.me.MeActivity;
+import com.dranevel.zatoufadaquan.photo.MainChoosePictureDialogActivity;
 
 /**
  * 主界面：底部页签，每个页签是一个界面
@@ -24,6 +25,9 @@ public class TabHostActivity extends TabActivity {
 				getResources().getDrawable(R.drawable.me_head)).setContent(R.id.me_tab));
 		if (savedInstanceState == null)
 			getFragmentManager().beginTransaction().add(R.id.me_tab, new MeActivity()).commit();
+		// 发布页签：选中它时打开选图，回到原来的页签
+		addTab("publish", R.string.main_show, R.drawable.ic_tab_publish_normal, MainChoosePictureDialogActivity.class);
+		tabHost.setOnTabChangedListener(new PublishTabChangeListener(this, tabHost));
 	}
 
 	// 加一个页签，内容为 cls 的界面

@@ -27,7 +27,7 @@ public class ChooseTagActivity extends HeadActivity {
 	private Button addTagButton;
 	EditText tagEdit;
 	private RelativeLayout tagPanel;
-	private FlowLayout tagFlowLayout;
+	FlowLayout tagFlowLayout;
 	ArrayList<TextView> tagViews = new ArrayList<TextView>();
 	
 	private void initViews()
@@ -121,7 +121,7 @@ public class ChooseTagActivity extends HeadActivity {
 	
 	
 	
-	private void initTitleBar()
+	protected void initTitleBar()
 	{
 		this.setHeadTitle(getString(R.string.choose_tags_meijia), true); 
 		rightButton.setVisibility(View.GONE);
