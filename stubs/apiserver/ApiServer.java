@@ -115,7 +115,12 @@ public class ApiServer {
 	private void media(HttpExchange ex) throws IOException {
 		try {
 			String name = ex.getRequestURI().getPath().substring("/media/".length());
-			InputStream in = name.isEmpty() || name.contains("/") || name.contains("..")
+			byte[] upload;
+			synchronized (state) {
+				upload = state.uploads.get(name);
+			}
+			InputStream in = upload != null ? new java.io.ByteArrayInputStream(upload)
+					: name.isEmpty() || name.contains("/") || name.contains("..")
 					? null : ApiServer.class.getResourceAsStream("media/" + name);
 			if (in == null || !"GET".equals(ex.getRequestMethod())) {
 				send(ex, 404, "text/plain", new byte[0]);

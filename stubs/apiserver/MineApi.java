@@ -67,7 +67,7 @@ class MineApi {
 		return page(req, shows, new JSONObject().put("Success", true).put("User", info), "ShowList");
 	}
 
-	/** A stored media name, or a URL (http:, data:) as it is. */
+	/** A stored media name, or a full URL as it is. */
 	static String url(State state, String s) {
 		return s.contains(":") ? s : state.media(s);
 	}

@@ -25,7 +25,7 @@ class ProfileApi {
 				return ApiServer.failure("头像格式错误");
 			}
 			String name = "head" + user.getString("Uid") + "_" + state.nextId() + ".jpg";
-			state.headImages.put(name, picture);
+			state.uploads.put(name, picture);
 			user.put("Headimg", state.media(name));
 		}
 		for (String key : new String[] { "Nickname", "Gender", "Address", "Des" }) {

@@ -18,7 +18,7 @@ class PublishApi {
 
 	// The signed-in user's new show: Showname, Content, Label (tags) and Detail (1-6 pictures, each a Base64 JPEG).
 	// Stored in state.shows as {Showid, Uid, Showname, Content, Label[], Detail[{Url, Width, Height}], Img, ImgWidth,
-	// ImgHeight, PraiseCount, CommentCount, Date}; a picture's Url is a data: URL of its bytes, Img the first one's.
+	// ImgHeight, PraiseCount, CommentCount, Date}; a picture's Url is the media URL of its uploaded bytes, Img the first one's.
 	static JSONObject publish(JSONObject req, State state) throws Exception {
 		JSONObject user = state.userOf(req);
 		if (user == null) return ApiServer.failure("请先登录");
@@ -29,7 +29,9 @@ class PublishApi {
 		for (int i = 0; i < detail.length(); i++) {
 			String data = detail.getString(i);
 			BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(data)));
-			pictures.put(new JSONObject().put("Url", "data:image/jpeg;base64," + data)
+			String name = "show" + user.getString("Uid") + "_" + state.nextId() + ".jpg";
+			state.uploads.put(name, Base64.getDecoder().decode(data));
+			pictures.put(new JSONObject().put("Url", state.media(name))
 					.put("Width", image == null ? 0 : image.getWidth()).put("Height", image == null ? 0 : image.getHeight()));
 		}
 		JSONObject first = pictures.getJSONObject(0);

@@ -42,8 +42,8 @@ public class State {
 	// more state: accounts issue
 
 	// more state: me issue
-	/** Uploaded head pictures: media name → bytes (Cid 004). */
-	public final Map<String, byte[]> headImages = new HashMap<>();
+	/** Uploaded pictures (head pictures of 004, show pictures of 013): media name → bytes, served under /media/. */
+	public final Map<String, byte[]> uploads = new HashMap<>();
 
 	// more state: my lists issue
 
