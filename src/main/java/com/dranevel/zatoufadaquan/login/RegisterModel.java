@@ -3,7 +3,7 @@ package com.dranevel.zatoufadaquan.login;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.TaskQueue;
-import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.main.LoginModel;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 
 import org.json.JSONObject;
@@ -62,11 +62,8 @@ public class RegisterModel extends JsonModel {
 				notifyListeners(failure);
 				return;
 			}
-			if (login) {
-				TabHostModel.getInstance().getDatabase().putString("Session", data.optString("Session"));
-				JSONObject user = data.optJSONObject("User");
-				UserData.setInstance(new UserData(user == null ? new JSONObject() : user));
-			}
+			if (login)
+				LoginModel.signIn(data);
 			notifyListeners(success);
 		}
 

@@ -35,6 +35,13 @@ public class LoginModel extends JsonModel {
 		login("", "");
 	}
 
+	// 登录成功的应答（注册成功也是）：保存 Session，用户信息放入 UserData
+	public static void signIn(JSONObject data) {
+		TabHostModel.getInstance().getDatabase().putString("Session", data.optString("Session"));
+		JSONObject user = data.optJSONObject("User");
+		UserData.setInstance(new UserData(user == null ? new JSONObject() : user));
+	}
+
 	private class LoginResponse extends JsonResponse {
 		@Override
 		public void handleSuccess(JSONObject response) {
@@ -43,9 +50,7 @@ public class LoginModel extends JsonModel {
 				notifyListeners(JsonState.SECCUSEE_ERROR);
 				return;
 			}
-			TabHostModel.getInstance().getDatabase().putString("Session", data.optString("Session"));
-			JSONObject user = data.optJSONObject("User");
-			UserData.setInstance(new UserData(user == null ? new JSONObject() : user));
+			signIn(data);
 			notifyListeners(JsonState.SECCUSEE);
 		}
 
