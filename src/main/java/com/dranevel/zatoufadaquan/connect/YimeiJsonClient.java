@@ -320,6 +320,17 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Count","20");
 		add(request);
 	}
+	// 按名称搜索某一类课程的方法
+	public void send_search_course(String classify, String name, String start, IJosnResponse ijosnresponse) {
+		final CourseMieFaListJsonRequest request = new CourseMieFaListJsonRequest(ijosnresponse);
+		request.addParameter("Cid", "005");
+		request.addParameter("Type", "ALL");
+		request.addParameter("Classify", classify);
+		request.addParameter("Name", name);
+		request.addParameter("Start", start);
+		request.addParameter("Count", "20");
+		add(request);
+	}
 	// 获取美发课程详情上边的方法
 	public void send_course_header(String Session, String Uid, String Courseid,IJosnResponse ijosnresponse) {
 		// Cid=006&Courseid=8888984152&session

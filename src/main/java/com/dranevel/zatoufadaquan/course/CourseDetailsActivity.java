@@ -107,6 +107,8 @@ public class CourseDetailsActivity extends HeadActivity implements
 		doit = mytoday.getTime() - myBirthday.getTime();
 		// Sent only after initlayout(), since it shows the progress bar found there.
 		send_course_header(Courseid);
+		// 评论列表的第一页
+		onRefresh();
 	}
 
 	/**
@@ -371,11 +373,13 @@ public class CourseDetailsActivity extends HeadActivity implements
 	@Override
 	public void onRefresh() {
 		resh = true;
+		coursedetailsmodel.send_course_list(Courseid, resh);
 	}
 
 	@Override
 	public void onLoadMore() {
 		resh = false;
+		coursedetailsmodel.send_course_list(Courseid, resh);
 	}
 
 	private final View.OnClickListener iconListener = new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class FirstGuideActivity extends HeadActivity {
     class GuidePagerAdapter extends PagerAdapter {
 
         @Override
-        public void a(View arg0) {
+        public void startUpdate(View arg0) {
 
         }
 
@@ -99,12 +99,12 @@ public class FirstGuideActivity extends HeadActivity {
         }
 
         @Override
-        public void a(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View arg0, int arg1, Object arg2) {
             ((ViewPager) arg0).removeView(guidePages.get(arg1));
         }
 
         @Override
-        public void b(View arg0) {
+        public void finishUpdate(View arg0) {
 
         }
 
@@ -123,7 +123,7 @@ public class FirstGuideActivity extends HeadActivity {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
 
 
         }
@@ -134,7 +134,7 @@ public class FirstGuideActivity extends HeadActivity {
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageSelected(int arg0) {
 
 
             for (int i = 0; i < indicatorDots.length; i++) {
