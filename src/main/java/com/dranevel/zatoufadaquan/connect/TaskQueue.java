@@ -1,6 +1,8 @@
 package com.dranevel.zatoufadaquan.connect;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 //用来存放异步请求（上传，连续刷新）接口的队列
 public class TaskQueue implements Runnable
@@ -10,7 +12,8 @@ public class TaskQueue implements Runnable
 		public abstract void invoke();
 	}
 
-	private ArrayList<Itask> _queue = null;
+	// Shared between the callers' threads and the queue thread, so every access is synchronized.
+	private List<Itask> _queue = null;
 	private Thread thread = null;
 
 	private String TAG = "TaskQueue";
@@ -27,7 +30,7 @@ public class TaskQueue implements Runnable
 	}
 
 	public TaskQueue() {
-		_queue = new ArrayList<Itask>();
+		_queue = Collections.synchronizedList(new ArrayList<Itask>());
 	}
 
 	public void start() {
