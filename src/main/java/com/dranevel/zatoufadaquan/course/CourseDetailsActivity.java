@@ -107,8 +107,6 @@ public class CourseDetailsActivity extends HeadActivity implements
 		doit = mytoday.getTime() - myBirthday.getTime();
 		// Sent only after initlayout(), since it shows the progress bar found there.
 		send_course_header(Courseid);
-		// 评论列表的第一页
-		onRefresh();
 	}
 
 	/**
@@ -204,6 +202,8 @@ public class CourseDetailsActivity extends HeadActivity implements
 				tit_textview.setText(coursedetailsmodel
 						.getCourseDetailsHeaderData().getCoursename());
 				drawmanypicture();
+				// 头部出来后再取评论列表的第一页
+				onRefresh();
 				// The pop-up is scheduled only while today precedes the fixed date (doit < 0), Num
 				// seconds later.
 				if (doit < 0) {
