@@ -46,12 +46,14 @@ public abstract class JsonModel extends Observable implements TaskQueue.Itask {
         // Observers run on the thread that created this model, because the Handler binds to that
         // thread's Looper.
         jsonstate = state;
+        // Each post delivers its own state, even when a later reply comes before it runs.
+        final Enum<JsonState> posted = state;
         _jsonrpcHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Without setChanged, notifyObservers sends nothing.
                 setChanged();
-                notifyObservers(jsonstate);
+                notifyObservers(posted);
             }
         });
     }

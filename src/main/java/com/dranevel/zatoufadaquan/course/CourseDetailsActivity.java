@@ -202,6 +202,8 @@ public class CourseDetailsActivity extends HeadActivity implements
 				tit_textview.setText(coursedetailsmodel
 						.getCourseDetailsHeaderData().getCoursename());
 				drawmanypicture();
+				// 头部出来后再取评论列表的第一页
+				onRefresh();
 				// The pop-up is scheduled only while today precedes the fixed date (doit < 0), Num
 				// seconds later.
 				if (doit < 0) {
@@ -371,11 +373,13 @@ public class CourseDetailsActivity extends HeadActivity implements
 	@Override
 	public void onRefresh() {
 		resh = true;
+		coursedetailsmodel.send_course_list(Courseid, resh);
 	}
 
 	@Override
 	public void onLoadMore() {
 		resh = false;
+		coursedetailsmodel.send_course_list(Courseid, resh);
 	}
 
 	private final View.OnClickListener iconListener = new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dranevel.zatoufadaquan.course.CourseDetailsActivity;
 import com.dranevel.zatoufadaquan.data.CollectCourseData;
 
 /**
@@ -22,8 +23,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 		Object item = parent.getItemAtPosition(position);
 		if (item instanceof CollectCourseData) {
 			CollectCourseData c = (CollectCourseData) item;
-			// 按名字打开课程详情（course.CourseDetailsActivity）
-			Intent intent = new Intent().setClassName(activity, "com.dranevel.zatoufadaquan.course.CourseDetailsActivity");
+			Intent intent = new Intent(activity, CourseDetailsActivity.class);
 			intent.putExtra("Courseid", c.getCourseid());
 			intent.putExtra("Date", c.getDate());
 			intent.putExtra("ShowImageHttp", c.getImg());
