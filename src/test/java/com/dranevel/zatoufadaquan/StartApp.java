@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dranevel.zatoufadaquan.data.UserData;
@@ -62,13 +64,27 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> mainClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity main = Robolectric.buildActivity(mainClass, next).setup().get();
+        System.out.println("Main screen " + mainClass.getSimpleName() + ":");
+        if (main instanceof TabActivity) {
+            // Robolectric's TabHost keeps the tabs but draws neither the bar nor the tabs' screens:
+            // print the bar from its tabs, and start the current tab's screen to print it.
+            TabHost host = ((TabActivity) main).getTabHost();
+            StringBuilder bar = new StringBuilder("  tabs:");
+            for (String tag : new String[] {"meifa", "meijia", "huazhuang", "hufu", "publish", "me"}) {
+                TabHost.TabSpec spec = shadowOf(host).getSpecByTag(tag);
+                if (spec != null) bar.append(" [").append(shadowOf(spec).getIndicatorLabel()).append("]");
+            }
+            System.out.println(bar);
+            Intent content = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+            System.out.println("  current tab " + host.getCurrentTabTag() + ":");
+            main = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content).setup().get();
+        }
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        System.out.println("Main screen " + mainClass.getSimpleName() + ":");
-        print(main.getWindow().getDecorView(), "  ");
+        print(main.getWindow().getDecorView(), "    ");
         TestServer.get().stop();
     }
 

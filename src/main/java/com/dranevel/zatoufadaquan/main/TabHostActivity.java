@@ -11,7 +11,6 @@ import com.dranevel.zatoufadaquan.course.CourseManicureListActivity;
 import com.dranevel.zatoufadaquan.course.CourseSalonListActivity;
 import com.dranevel.zatoufadaquan.course.CourseSkinListActivity;
 import com.dranevel.zatoufadaquan.me.MeActivity;
-import com.dranevel.zatoufadaquan.photo.MainChoosePictureDialogActivity;
 
 /**
  * 主界面：底部页签，每个页签是一个界面
@@ -29,7 +28,8 @@ public class TabHostActivity extends TabActivity {
 		addTab("huazhuang", R.string.home_hz, R.drawable.icon_mz, CourseMakeupListActivity.class);
 		addTab("hufu", R.string.home_hf, R.drawable.icon_hf, CourseSkinListActivity.class);
 		// 发布页签：选中它时打开选图，回到原来的页签
-		addTab("publish", R.string.main_show, R.drawable.ic_tab_publish_normal, MainChoosePictureDialogActivity.class);
+		tabHost.addTab(tabHost.newTabSpec("publish").setIndicator(getString(R.string.main_show),
+				getResources().getDrawable(R.drawable.ic_tab_publish_normal)).setContent(R.id.publish_tab));
 		tabHost.setOnTabChangedListener(new PublishTabChangeListener(this, tabHost));
 		// 我的页签是 Fragment：页签内容为 me_tab，MeActivity 放在其中
 		tabHost.addTab(tabHost.newTabSpec("me").setIndicator(getString(R.string.main_me),
