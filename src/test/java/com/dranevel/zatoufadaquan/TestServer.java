@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.dranevel.zatoufadaquan.main.TabHostModel;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
 /** One stub API server for the test JVM; api.url points the app at it. */
@@ -16,6 +20,14 @@ public final class TestServer {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("api.url", server.apiUrl());
+            try {
+                // TabHostModel reads api.url once: drop one that an earlier test made without the server.
+                Field model = TabHostModel.class.getDeclaredField("_instance");
+                model.setAccessible(true);
+                model.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dranevel.zatoufadaquan.TestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ public class TabHostActivityTest {
 
     @Test
     public void exitCommandBringsTheMainScreenForwardAndClosesIt() {
+        TestServer.get();
         ActivityController<TabHostActivity> main = Robolectric.buildActivity(TabHostActivity.class).setup();
         main.pause();
         HeadActivity screen = Robolectric.buildActivity(HeadActivity.class).setup().get();
