@@ -167,7 +167,7 @@ public class HeadActivity extends Activity {
 		// TabHostActivity comes forward.
 		TabHostModel._command = command;
 		Intent intent = new Intent(this, TabHostActivity.class);
-		// CLEAR_TOP finishes the activities above an existing MainActivity rather than stacking a
+		// CLEAR_TOP finishes the activities above an existing TabHostActivity rather than stacking a
 		// new one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
