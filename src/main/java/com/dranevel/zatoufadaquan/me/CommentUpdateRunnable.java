@@ -15,15 +15,6 @@ class CommentUpdateRunnable implements Runnable {
 		if (activity.dataManager == null) {
 			return;
 		}
-		activity.dataManager.addDataList();
-		activity.adapter.notifyDataSetChanged();
-		activity.listView.setPullLoadEnable(true);
-		activity.listView.stopRefresh();
-		activity.listView.stopLoadMore();
-		if (activity.dataManager.getMore()) {
-			activity.listView.setMore();
-		} else {
-			activity.listView.setNomore();
-		}
+		activity.dataManager.showPage(activity.adapter, activity.listView);
 	}
 }

@@ -4,7 +4,11 @@ import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.YimeiJsonClient;
 import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
+import com.dranevel.zatoufadaquan.waterlistview.XWaterListView;
+
+import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
@@ -48,6 +52,34 @@ abstract class PageListModel extends JsonModel {
 		start += page.size();
 		total = pageTotal;
 		page = null;
+	}
+
+	/** 在主线程并入收到的一页并刷新列表；还有更多时可上拉加载 */
+	void showPage(BaseAdapter adapter, XListView listView) {
+		addDataList();
+		adapter.notifyDataSetChanged();
+		listView.setPullLoadEnable(true);
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (getMore()) {
+			listView.setMore();
+		} else {
+			listView.setNomore();
+		}
+	}
+
+	/** 同上，瀑布流列表 */
+	void showPage(BaseAdapter adapter, XWaterListView listView) {
+		addDataList();
+		adapter.notifyDataSetChanged();
+		listView.setPullLoadEnable(true);
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		if (getMore()) {
+			listView.setMore();
+		} else {
+			listView.setNomore();
+		}
 	}
 
 	/** 本次请求的起点：刷新从 0 开始，否则接着已有的条数 */

@@ -15,16 +15,7 @@ class TaUpdateRunnable implements Runnable {
 		if (activity.dataManager == null) {
 			return;
 		}
-		activity.dataManager.addDataList();
-		activity.adapter.notifyDataSetChanged();
-		activity.listView.setPullLoadEnable(true);
-		activity.listView.stopRefresh();
-		activity.listView.stopLoadMore();
-		if (activity.dataManager.getMore()) {
-			activity.listView.setMore();
-		} else {
-			activity.listView.setNomore();
-		}
+		activity.dataManager.showPage(activity.adapter, activity.listView);
 		// 刷新（第一页）带来他的资料，重新绑定头部
 		if (activity.isRefresh) {
 			activity.showHeaderResult();
