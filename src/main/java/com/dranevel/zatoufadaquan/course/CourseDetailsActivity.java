@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,11 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranevel.zatoufadaquan.R;
+import com.dranevel.zatoufadaquan.circleimageview.CircleImageView;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
+import com.dranevel.zatoufadaquan.data.CourseDetailsCommentListData;
 import com.dranevel.zatoufadaquan.data.CourseDetailsPictureTextData;
+import com.dranevel.zatoufadaquan.data.CourseDetailsPraisePeopleData;
 import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
+import com.dranevel.zatoufadaquan.me.TaActivity;
 import com.dranevel.zatoufadaquan.util.ImageManager;
 
 import java.util.Date;
@@ -48,6 +53,12 @@ public class CourseDetailsActivity extends HeadActivity implements
 	private RelativeLayout listHead;
 	private LinearLayout like_linerlayout;
 	private LinearLayout content;
+	private EditText text_editor;
+	private LinearLayout linearlayout_like;
+	private LinearLayout linearlayout_collect;
+	// The reply target: set by choosing a comment or a reply, emptied after sending.
+	private String ToUid = "";
+	private String Commentid = "";
 	private boolean resh = true;
 	private int position = 0;
 	private int index = 0;
@@ -138,12 +149,37 @@ public class CourseDetailsActivity extends HeadActivity implements
 		tit_textview = (TextView) listHead.findViewById(R.id.tit_textview);
 		like_empty_textview = (TextView) listHead
 				.findViewById(R.id.like_empty_textview);
+		text_editor = (EditText) findViewById(R.id.text_editor);
+		findViewById(R.id.send_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				if (Commentid.equals(""))
+					coursedetailsmodel.send_comment(Courseid, text_editor.getText().toString());
+				else
+					coursedetailsmodel.send_commenttocomment(Courseid, text_editor.getText().toString(), ToUid, Commentid);
+			}
+		});
+		linearlayout_like = (LinearLayout) findViewById(R.id.linearlayout_like);
+		linearlayout_like.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				coursedetailsmodel.send_like(Courseid);
+			}
+		});
+		linearlayout_collect = (LinearLayout) findViewById(R.id.linearlayout_collect);
+		linearlayout_collect.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				coursedetailsmodel.send_fav(Courseid);
+			}
+		});
 		// Header stays hidden until the header request succeeds in freshhead().
 		listHead.setVisibility(View.GONE);
 		CoursedetailsCommentListview.addHeaderView(listHead);
 		coursedetailscommentadapter = new CourseDetailsCommentAdapter(
 				CoursedetailsCommentListview, this, coursedetailsmodel
 						.getCourseDetailsCommentListData());
+		coursedetailscommentadapter.setListener(textListener, iconListener, image_replyListener);
 		CoursedetailsCommentListview.setAdapter(coursedetailscommentadapter);
 		CoursedetailsCommentListview.setXListViewListener(this);
 		// Load-more stays off until the first comment page arrives.
@@ -202,6 +238,15 @@ public class CourseDetailsActivity extends HeadActivity implements
 				tit_textview.setText(coursedetailsmodel
 						.getCourseDetailsHeaderData().getCoursename());
 				drawmanypicture();
+				linearlayout_like.setSelected(coursedetailsmodel.getCourseDetailsHeaderData().getPraise());
+				linearlayout_collect.setSelected(coursedetailsmodel.getCourseDetailsHeaderData().getFav());
+				// One head image per person who liked the course.
+				like_empty_textview.setVisibility(coursedetailsmodel.getPraisepeoplelist().isEmpty() ? View.VISIBLE : View.GONE);
+				for (CourseDetailsPraisePeopleData people : coursedetailsmodel.getPraisepeoplelist()) {
+					CircleImageView head = new CircleImageView(CourseDetailsActivity.this);
+					like_linerlayout.addView(head, dip2px(CourseDetailsActivity.this, 30), dip2px(CourseDetailsActivity.this, 30));
+					ImageManager.getInstance().download(people.getHeadimg(), head, null, R.drawable.me_head);
+				}
 				// 头部出来后再取评论列表的第一页
 				onRefresh();
 				// The pop-up is scheduled only while today precedes the fixed date (doit < 0), Num
@@ -357,14 +402,18 @@ public class CourseDetailsActivity extends HeadActivity implements
 			this.showToastLong(JsonModel.ErrorString);
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_THREE) {
 			freshreplylist();
+			cleanreply();
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_ERROR_FOUR) {
 			this.showToastLong(JsonModel.ErrorString);
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_FOUR) {
+			linearlayout_like.setSelected(coursedetailsmodel.getPraise());
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_ERROR_FIVE) {
 			this.showToastLong(JsonModel.ErrorString);
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_FIVE) {
+			linearlayout_collect.setSelected(coursedetailsmodel.getFav());
 		} else if (updementstate == JsonModel.JsonState.SECCUSEE_SIX) {
 			freshreplytoreplylist();
+			cleanreply();
 		} else {
 			this.showToastLong(R.string.TKN_connet_wrong);
 		}
@@ -382,10 +431,52 @@ public class CourseDetailsActivity extends HeadActivity implements
 		coursedetailsmodel.send_course_list(Courseid, resh);
 	}
 
+	/**
+	 * Empties the field and clears the reply target after a sent comment or reply.
+	 */
+	private void cleanreply() {
+		text_editor.setText("");
+		ToUid = "";
+		Commentid = "";
+	}
+
+	/**
+	 * The head image (tag: row) opens the commenter's page.
+	 */
 	private final View.OnClickListener iconListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
+			Intent intent = new Intent(CourseDetailsActivity.this, TaActivity.class);
+			intent.putExtra("uid", coursedetailsmodel.getCourseDetailsCommentListData()
+					.get((Integer) view.getTag()).getUid());
+			startActivity(intent);
+		}
+	};
 
+	/**
+	 * The reply icon (tag: row) makes that row's comment the reply target.
+	 */
+	private final View.OnClickListener image_replyListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			position = (Integer) view.getTag();
+			CourseDetailsCommentListData c = coursedetailsmodel.getCourseDetailsCommentListData().get(position);
+			ToUid = c.getUid();
+			Commentid = String.valueOf(c.getCommentid());
+		}
+	};
+
+	/**
+	 * A reply line (tag: "row,reply") targets that reply's writer within its row's comment.
+	 */
+	private final View.OnClickListener textListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			String[] rowandreply = ((String) view.getTag()).split(",");
+			position = Integer.parseInt(rowandreply[0]);
+			CourseDetailsCommentListData c = coursedetailsmodel.getCourseDetailsCommentListData().get(position);
+			ToUid = c.getCourseDetailsLowerCommentListData().get(Integer.parseInt(rowandreply[1])).getUid();
+			Commentid = String.valueOf(c.getCommentid());
 		}
 	};
 }

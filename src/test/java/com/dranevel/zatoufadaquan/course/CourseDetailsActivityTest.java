@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.dranevel.zatoufadaquan.data.CourseDetailsCommentListData;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.AppContext;
+import com.dranevel.zatoufadaquan.me.TaActivity;
 
 import apiserver.State;
 
@@ -58,15 +60,14 @@ public class CourseDetailsActivityTest {
 	}
 
 	private CourseDetailsActivity open(int courseid) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
-				.putExtra("Courseid", courseid);
-		controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
-		CourseDetailsActivity details = controller.get();
 		// the header, then the first comment page that follows it
 		List<Object> states = new ArrayList<Object>();
 		CourseDetailsModel.getInstance().addObserver((o, state) -> states.add(state));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
+				.putExtra("Courseid", courseid);
+		controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
 		TestServer.waitFor(() -> states.contains(JsonModel.JsonState.SECCUSEE_TWO));
-		return details;
+		return controller.get();
 	}
 
 	private static String toast() {
@@ -96,34 +97,68 @@ public class CourseDetailsActivityTest {
 		assertEquals(1, player.getIntExtra("Duration", 0));
 	}
 
+	private static void send(CourseDetailsActivity details, String text) {
+		((EditText) details.findViewById(R.id.text_editor)).setText(text);
+		details.findViewById(R.id.send_button).performClick();
+	}
+
 	@Test
 	public void commentReplyLikeAndFavourite() {
 		CourseDetailsActivity details = open(102);
-		CourseDetailsModel model = CourseDetailsModel.getInstance();
-		List<CourseDetailsCommentListData> comments = model.getCourseDetailsCommentListData();
+		List<CourseDetailsCommentListData> comments = CourseDetailsModel.getInstance().getCourseDetailsCommentListData();
 		int before = comments.size();
-
-		model.send_comment("102", "很实用");
+		send(details, "很实用");
 		TestServer.waitFor(() -> comments.size() == before + 1);
-		CourseDetailsCommentListData mine = comments.get(0);
-		assertEquals("小美", mine.getNickname());
+		send(details, "学会了");
+		TestServer.waitFor(() -> comments.size() == before + 2);
+		assertEquals("学会了", comments.get(0).getDes());
+		assertEquals("小美", comments.get(1).getNickname());
+		assertEquals("", ((EditText) details.findViewById(R.id.text_editor)).getText().toString());
 
-		model.send_commenttocomment("102", "谢谢", mine.getUid(), String.valueOf(mine.getCommentid()));
-		TestServer.waitFor(() -> comments.get(0).getCourseDetailsLowerCommentListData().size() == 1);
-		// rows follow the list's two headers; the reply is drawn through CustomTextView
+		// rows follow the list's two headers: the second comment's reply icon, then its reply line
 		XListView list = (XListView) details.findViewById(R.id.CoursedetailsListview);
-		View row = list.getAdapter().getView(2, null, list);
-		ViewGroup replies = (ViewGroup) row.findViewById(R.id.content_reply_layout);
-		assertEquals("小美回复小美：谢谢",
-				((TextView) replies.getChildAt(0).findViewById(R.id.meno_text)).getText().toString());
+		list.getAdapter().getView(3, null, list).findViewById(R.id.imagereply_imageview).performClick();
+		send(details, "谢谢");
+		TestServer.waitFor(() -> comments.get(1).getCourseDetailsLowerCommentListData().size() == 1);
+		ViewGroup replies = (ViewGroup) list.getAdapter().getView(3, null, list).findViewById(R.id.content_reply_layout);
+		TextView line = (TextView) replies.getChildAt(0).findViewById(R.id.meno_text);
+		assertEquals("小美回复小美：谢谢", line.getText().toString());
+		line.performClick();
+		send(details, "不客气");
+		TestServer.waitFor(() -> comments.get(1).getCourseDetailsLowerCommentListData().size() == 2);
+		assertEquals(0, comments.get(0).getCourseDetailsLowerCommentListData().size());
+		// after a reply the next one is a comment again
+		send(details, "再来");
+		TestServer.waitFor(() -> comments.size() == before + 3);
 
-		model.send_like("102");
-		TestServer.waitFor(() -> model.getPraise());
-		model.send_like("102");
-		TestServer.waitFor(() -> !model.getPraise());
-		model.send_fav("102");
-		TestServer.waitFor(() -> model.getFav());
+		list.getAdapter().getView(2, null, list).findViewById(R.id.userhead_circleimageview).performClick();
+		Intent page = shadowOf(details).getNextStartedActivity();
+		assertEquals(TaActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(UserData.getInstance().getUid(), page.getStringExtra("uid"));
+
+		View like = details.findViewById(R.id.linearlayout_like), fav = details.findViewById(R.id.linearlayout_collect);
+		like.performClick();
+		TestServer.waitFor(() -> like.isSelected());
+		like.performClick();
+		TestServer.waitFor(() -> !like.isSelected());
+		like.performClick();
+		TestServer.waitFor(() -> like.isSelected());
+		fav.performClick();
+		TestServer.waitFor(() -> fav.isSelected());
 		assertTrue(state.favourites.contains(UserData.getInstance().getUid() + ":102"));
+
+		// reopened, the header shows both states and the liker's head
+		controller.pause().stop().destroy();
+		details = open(102);
+		assertTrue(details.findViewById(R.id.linearlayout_like).isSelected());
+		assertTrue(details.findViewById(R.id.linearlayout_collect).isSelected());
+		ViewGroup likers = (ViewGroup) details.findViewById(R.id.like_linerlayout);
+		assertEquals(View.GONE, details.findViewById(R.id.like_empty_textview).getVisibility());
+		assertEquals(2, likers.getChildCount());
+
+		send(details, "");
+		TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals("评论内容不能为空", toast());
 	}
 
 	@Test
