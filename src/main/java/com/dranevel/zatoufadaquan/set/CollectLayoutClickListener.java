@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.io.File;
 
-// 清除缓存：删除缓存目录里的文件，期间显示加载对话框
+// 清除缓存：删除缓存目录里的文件（含子目录），期间显示加载对话框
 class CollectLayoutClickListener implements View.OnClickListener {
 	private SetListActivity activity;
 
@@ -15,9 +15,14 @@ class CollectLayoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showLoadingThenDismiss();
-		File[] files = activity.getCacheDir().listFiles();
+		delete(activity.getCacheDir());
+	}
+
+	private static void delete(File dir) {
+		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File f : files) {
+				delete(f);
 				f.delete();
 			}
 		}

@@ -1,13 +1,16 @@
 package com.dranevel.zatoufadaquan.set;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.login.LoginActivity;
 import com.dranevel.zatoufadaquan.main.AppContext;
 
-// 已登录时退出登录（清除保存的账号和 UserData），否则打开登录页
+import java.io.File;
+
+// 已登录时退出登录（清除保存的账号、UserData 和头像文件 readMsg.txt），否则打开登录页
 class RegisterClickListener implements View.OnClickListener {
 	private SetListActivity activity;
 
@@ -26,6 +29,7 @@ class RegisterClickListener implements View.OnClickListener {
 		store.putString("password", "");
 		store.putString("Session", "");
 		UserData.setInstance(null);
+		new File(Environment.getExternalStorageDirectory(), "readMsg.txt").delete();
 		activity.finish();
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.util.SimpleDialog;
 import com.dranevel.zatoufadaquan.util.UpdateAskDialog;
@@ -214,6 +215,8 @@ public class SetListActivity extends HeadActivity implements Observer {
 		// Registered only while resumed, so update callbacks arrive only while this screen is in
 		// front.
 		settings.addObserver(this);
+		registerButton.setText(AppContext.getInstance().getString("username").equals("")
+				? R.string.login_string : R.string.back_user);
 		super.onResume();
 	}
 

@@ -308,6 +308,11 @@ public class UpdateManager
 		}
 	}
 
+	public File getApkFile()
+	{
+		return new File(cacheDir, "SuMeiZhuShou.apk");
+	}
+
 	public void collectGarbage()
 	{
 		System.gc();

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -18,7 +20,6 @@ import com.dranevel.zatoufadaquan.TestServer;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.LoginModel;
-import com.dranevel.zatoufadaquan.util.MyApplication;
 import com.dranevel.zatoufadaquan.util.Properties;
 import com.dranevel.zatoufadaquan.util.UpdateAskDialog;
 import com.dranevel.zatoufadaquan.wxapi.WXEntryActivity;
@@ -96,10 +97,11 @@ public class SettingsTest {
 
 		ask.getUpdateButton().performClick();
 		assertFalse(ask.isShowing());
-		ProgressBar pb = (ProgressBar) ShadowDialog.getLatestDialog().findViewById(R.id.updateprogressbar);
-		TestServer.waitFor(() -> shadowOf(MyApplication.getInstance()).getBroadcastIntents().stream()
-				.anyMatch(i -> "updateend".equals(i.getAction())));
+		Dialog progress = ShadowDialog.getLatestDialog();
+		ProgressBar pb = (ProgressBar) progress.findViewById(R.id.updateprogressbar);
+		TestServer.waitFor(() -> !progress.isShowing());
 		assertEquals(100, pb.getProgress());
+		assertEquals("application/vnd.android.package-archive", shadowOf(a).getNextStartedActivity().getType());
 	}
 
 	@Test
@@ -114,11 +116,13 @@ public class SettingsTest {
 	@Test
 	public void rowsOpenFeedbackAboutLoginAndClearTheCache() throws Exception {
 		SetListActivity a = settings();
+		assertEquals(a.getString(R.string.login_string), ((TextView) a.findViewById(R.id.register_button)).getText().toString());
 		assertEquals(SuggestionActivity.class.getName(), opened(a, R.id.relativelayout_show));
 		assertEquals(AboutUsActivity.class.getName(), opened(a, R.id.relativelayout_about));
 		assertEquals("com.dranevel.zatoufadaquan.login.LoginActivity", opened(a, R.id.register_button));
 
-		assertTrue(new java.io.File(a.getCacheDir(), "img.cache").createNewFile());
+		java.io.File dir = new java.io.File(a.getCacheDir(), "img");
+		assertTrue(dir.mkdir() && new java.io.File(dir, "img.cache").createNewFile());
 		a.findViewById(R.id.relativelayout_collect).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Fragment loading = a.getFragmentManager().findFragmentByTag("loadDialog");
@@ -129,12 +133,16 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void signOutClearsTheAccount() {
+	public void signOutClearsTheAccount() throws Exception {
 		AppContext.getInstance().putString("username", "amy");
 		AppContext.getInstance().putString("password", "secret");
 		UserData.setInstance(new UserData(new JSONObject()));
+		java.io.File head = new java.io.File(Environment.getExternalStorageDirectory(), "readMsg.txt");
+		assertTrue(head.createNewFile());
 		SetListActivity a = settings();
+		assertEquals(a.getString(R.string.back_user), ((TextView) a.findViewById(R.id.register_button)).getText().toString());
 		a.findViewById(R.id.register_button).performClick();
+		assertFalse(head.exists());
 		assertEquals("", AppContext.getInstance().getString("username"));
 		assertEquals("", AppContext.getInstance().getString("password"));
 		assertEquals("", UserData.getInstance().getUid());
