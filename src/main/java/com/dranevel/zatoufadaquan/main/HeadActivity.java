@@ -140,10 +140,6 @@ public class HeadActivity extends Activity {
 		setTitleBar(title, bRefreshbarValid);
 	}
 
-	protected void initTitleBar() {
-		setTitleBar("", true);
-	}
-
 	protected void setHeadTitle(String title, boolean bRefreshbarValid) {
 		setTitleBar(title, bRefreshbarValid);
 	}

@@ -40,7 +40,7 @@ public class MyCommentListActivity extends HeadActivity implements XListView.Lis
 
     // **************************界面相关层****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle("我的评论", true);
 
         backButton.setOnClickListener(new CommentBackListener(this));

@@ -40,7 +40,7 @@ public class MyFansListActivity extends HeadActivity implements XListView.ListRe
 
     // **************************** 界面相关层 ****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle(getString(R.string.fenshi_string), true);
 
         backButton.setOnClickListener(new FansBackListener(this));

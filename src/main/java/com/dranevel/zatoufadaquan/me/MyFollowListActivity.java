@@ -39,7 +39,7 @@ public class MyFollowListActivity extends HeadActivity implements XListView.List
 
     // **************************** 界面相关层 ****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle(getString(R.string.follow_string), true);
 
         backButton.setOnClickListener(new FollowBackListener(this));

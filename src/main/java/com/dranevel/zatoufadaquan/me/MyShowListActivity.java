@@ -44,7 +44,7 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
 
     // **************************** 界面相关层 ****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle(getString(R.string.me_show), true);
 
         backButton.setOnClickListener(new ShowBackListener(this));

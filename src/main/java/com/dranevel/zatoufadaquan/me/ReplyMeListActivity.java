@@ -37,7 +37,7 @@ public class ReplyMeListActivity extends HeadActivity implements XListView.ListR
 
     // **************************** 界面相关层 ****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle(getString(R.string.reply_me), true);
 
         backButton.setOnClickListener(new ReplyBackListener(this));

@@ -105,7 +105,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
 
     // **************************** 界面相关层 ****************************
 
-    protected void initTitleBar() {
+    private void initTitleBar() {
         setHeadTitle(getString(R.string.main_ta), true);
         backButton.setOnClickListener(new TaBackListener(this));
     }

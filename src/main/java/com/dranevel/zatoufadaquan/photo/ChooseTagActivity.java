@@ -121,7 +121,7 @@ public class ChooseTagActivity extends HeadActivity {
 	
 	
 	
-	protected void initTitleBar()
+	private void initTitleBar()
 	{
 		this.setHeadTitle(getString(R.string.choose_tags_meijia), true); 
 		rightButton.setVisibility(View.GONE);

@@ -238,7 +238,7 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	}
 	
 	
-	protected void initTitleBar()
+	private void initTitleBar()
 	{
 		this.setHeadTitle(getString(R.string.send_title_string), true); 
 		

@@ -19,7 +19,7 @@ public class ShowBigImgTwoActivity extends HeadActivity
 	ViewPager viewPager; 					//页卡内容
 	ShowBigImgTwoPagerAdapter adapter;
 	private ImageButton backButton;
-	ImageButton chooseButton;
+	private ImageButton chooseButton;
 
 	public RelativeLayout topBar;
 	public TextView titleView;
