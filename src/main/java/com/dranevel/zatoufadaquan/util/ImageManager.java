@@ -1,11 +1,9 @@
 package com.dranevel.zatoufadaquan.util;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
@@ -21,18 +19,10 @@ public class ImageManager {
 		return instance;
 	}
 
-	private ImageLoader loader(Context context) {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-		}
-		return loader;
-	}
-
 	public void download(String url, ImageView view) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).build();
-		loader(view.getContext()).displayImage(url, view, options);
+		ImageLoader.getInstance().displayImage(url, view, options);
 	}
 
 	/** 加载中、失败或地址为空时显示默认图 */
@@ -40,7 +30,7 @@ public class ImageManager {
 		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultRes)
 				.showImageForEmptyUri(defaultRes).showImageOnFail(defaultRes).cacheInMemory(true)
 				.cacheOnDisk(true).build();
-		loader(view.getContext()).displayImage(url, view, options, listener);
+		ImageLoader.getInstance().displayImage(url, view, options, listener);
 	}
 
 	/** 释放内存中的图片缓存 */
