@@ -6,11 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Courses: Cid 005 (course list, name search), 006 (details), 007 (comments), 008 (comment),
- * 009 (reply), 010 (like), 011 (favourite). A comment in state.comments is {Commentid, Courseid,
- * Uid, Des, Date, Parentid (0 for a top-level comment), ToUid}.
- */
+/** Courses: Cid 005 (course list, name search), 006 (details), 007 (comments), 008 (comment), 009 (reply), 010 (like), 011 (favourite). */
 class CourseApi {
 	static void register(Map<String, CidHandler> handlers) {
 		handlers.put("005", CourseApi::list);

@@ -7,15 +7,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Me and my lists: Cid 012 021 (favourite courses / shows), 022 023 (my comments on courses / shows),
- * 028 (my shows), 030 (follow, Act follow|cancel), 031 032 (follows / fans), 033 (a user's page),
- * 034 (replies to me). Lists are newest first, paged by Start and Count.
- */
+/** Me and my lists: Cid 012 (favourite courses), 022 023 (my comments), 028 (my shows), 030 (follow), 031 032 (follows / fans), 033 (a user's page), 034 (replies to me). */
 class MineApi {
 	static void register(Map<String, CidHandler> handlers) {
-		handlers.put("012", (req, st) -> mine(req, st, "CourseList", me -> favouriteRows(me, st, true)));
-		handlers.put("021", (req, st) -> mine(req, st, "ShowList", me -> favouriteRows(me, st, false)));
+		handlers.put("012", (req, st) -> mine(req, st, "CourseList", me -> favouriteRows(me, st)));
 		handlers.put("022", (req, st) -> mine(req, st, "CommentList", me -> commentRows(me, st, "Courseid")));
 		handlers.put("023", (req, st) -> mine(req, st, "CommentList", me -> commentRows(me, st, "Showid")));
 		handlers.put("028", (req, st) -> mine(req, st, "ShowList", me -> showRows(me, st)));
@@ -100,19 +95,10 @@ class MineApi {
 		return null;
 	}
 
-	// A show as HomePictureCircleListData; its picture is "Img" or the first of "Detail" (a name/URL or {Url|Img,Width,Height}).
+	// A show as HomePictureCircleListData.
 	static JSONObject showRow(JSONObject s, State state) throws Exception {
 		String id = s.optString("Showid"), img = s.optString("Img");
 		int w = s.optInt("ImgWidth"), h = s.optInt("ImgHeight");
-		JSONArray detail = s.optJSONArray("Detail");
-		if (img.isEmpty() && detail != null && detail.length() > 0) {
-			JSONObject d = detail.optJSONObject(0);
-			img = d == null ? detail.optString(0) : d.optString("Url", d.optString("Img"));
-			if (d != null && w == 0) {
-				w = d.optInt("Width");
-				h = d.optInt("Height");
-			}
-		}
 		int likes = 0, comments = 0;
 		for (String l : state.likes) if (l.endsWith(":" + id)) likes++;
 		for (JSONObject m : state.comments) if (id.equals(m.optString("Showid"))) comments++;
@@ -131,21 +117,17 @@ class MineApi {
 		return rows;
 	}
 
-	// Favourites are "uid:id": a course id gives a course row (CollectCourseData), a show id a show row.
-	static List<JSONObject> favouriteRows(String me, State state, boolean courses) throws Exception {
+	// Favourites are "uid:courseid": each gives a course row (CollectCourseData).
+	static List<JSONObject> favouriteRows(String me, State state) throws Exception {
 		List<JSONObject> rows = new ArrayList<>();
 		for (String f : state.favourites) {
 			if (!f.startsWith(me + ":")) continue;
 			String id = f.substring(me.length() + 1);
-			JSONObject c = courses ? course(state, id) : show(state, id);
-			if (c != null) rows.add(courses ? CourseApi.row(c, state) : showRow(c, state));
+			JSONObject c = course(state, id);
+			if (c != null) rows.add(CourseApi.row(c, state));
 		}
 		Collections.reverse(rows);
 		return rows;
-	}
-
-	static String text(JSONObject comment) {
-		return comment.optString("Content", comment.optString("Des"));
 	}
 
 	// My comments on courses ("Course") or shows ("Show"): Date Commentid Des and {Courseid|Showid, Img}.
@@ -157,7 +139,7 @@ class MineApi {
 			JSONObject on = idKey.equals("Courseid") ? course(state, id) : show(state, id);
 			String img = on == null ? "" : idKey.equals("Courseid") ? url(state, on.optString("Img")) : showRow(on, state).getString("Img");
 			rows.add(new JSONObject().put("Date", m.optString("Date")).put("Commentid", m.optInt("Commentid"))
-					.put("Des", text(m)).put(idKey.equals("Courseid") ? "Course" : "Show",
+					.put("Des", m.optString("Des")).put(idKey.equals("Courseid") ? "Course" : "Show",
 							new JSONObject().put(idKey, m.optInt(idKey)).put("Img", img)));
 		}
 		Collections.reverse(rows);
@@ -176,7 +158,7 @@ class MineApi {
 					.put("Showname", c == null ? "" : c.optString("Coursename"))
 					.put("Img", c == null ? "" : url(state, c.optString("Img")));
 			rows.add(new JSONObject().put("Date", m.optString("Date")).put("Commentid", m.optInt("Commentid"))
-					.put("Des", text(m)).put("Show", on).put("User", new JSONObject()
+					.put("Des", m.optString("Des")).put("Show", on).put("User", new JSONObject()
 							.put("Uid", m.optString("Uid")).put("Nickname", from == null ? "" : from.optString("Nickname"))
 							.put("Headimg", from == null ? "" : url(state, from.optString("Headimg")))));
 		}

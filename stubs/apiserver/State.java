@@ -37,17 +37,9 @@ public class State {
 	public final List<JSONObject> feedback = new ArrayList<>();
 	private int lastId = 1000;
 
-	// more state: courses issue
-
-	// more state: accounts issue
-
 	// more state: me issue
 	/** Uploaded pictures (head pictures of 004, show pictures of 013): media name → bytes, served under /media/. */
 	public final Map<String, byte[]> uploads = new HashMap<>();
-
-	// more state: my lists issue
-
-	// more state: publishing issue
 
 	// more state: settings issue
 	/** The app's newest version on the server, what it brings, and its package (a file under media/). */
@@ -79,7 +71,7 @@ public class State {
 		return uid.equals(sessions.get(request.optString("Session"))) ? users.get(uid) : null;
 	}
 
-	/** A user's public fields (all but Password and IMEI) with FriendCount, FollowerCount, NewReply. */
+	/** A user's public fields (all but Password and IMEI) with FriendCount and FollowerCount. */
 	public JSONObject publicUser(JSONObject user) throws JSONException {
 		JSONObject out = new JSONObject(user.toString());
 		out.remove("Password");
@@ -90,7 +82,7 @@ public class State {
 			if (f.startsWith(uid + ":")) friends++;
 			if (f.endsWith(":" + uid)) followers++;
 		}
-		return out.put("FriendCount", friends).put("FollowerCount", followers).put("NewReply", 0);
+		return out.put("FriendCount", friends).put("FollowerCount", followers);
 	}
 
 	/** Makes a session for the user; returns the login reply {"Success":true,"Session":..,"User":{..}}. */
