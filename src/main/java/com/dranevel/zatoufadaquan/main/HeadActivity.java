@@ -35,6 +35,10 @@ public class HeadActivity extends Activity {
 	public ImageView jiaocheng_imageview, right_imageview, show_imageview;
 	public ImageButton button_back;
 	public Indicator indicatortextview;
+	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
+	public ImageButton backButton, titleBackButton, leftButton;
+	public View titleBackView;
+	public TextView rightButton, titleRightView, rightTextView;
 
 	protected static final int SHOW_DATAPICK = 0;
 	protected static final int NONE = 0;
@@ -123,11 +127,6 @@ public class HeadActivity extends Activity {
 		right_imageview = (ImageView) findViewById(R.id.right_imageview);
 		title_textview.setText(title);
 	}
-
-	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
-	public ImageButton backButton, titleBackButton, leftButton;
-	public View titleBackView;
-	public TextView rightButton, titleRightView, rightTextView;
 
 	protected void setTitleBar(String title, boolean bRefreshbarValid) {
 		Init(title, bRefreshbarValid);

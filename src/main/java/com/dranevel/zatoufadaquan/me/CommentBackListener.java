@@ -6,14 +6,14 @@ import android.view.View;
  * 标题栏返回：关闭本页
  */
 class CommentBackListener implements View.OnClickListener {
-	private final MyCommentListActivity activity;
+    private final MyCommentListActivity activity;
 
-	CommentBackListener(MyCommentListActivity activity) {
-		this.activity = activity;
-	}
+    CommentBackListener(MyCommentListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * 标题栏返回：关闭本页
  */
 class FansBackListener implements View.OnClickListener {
-	private final MyFansListActivity activity;
+    private final MyFansListActivity activity;
 
-	FansBackListener(MyFansListActivity activity) {
-		this.activity = activity;
-	}
+    FansBackListener(MyFansListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -10,20 +10,20 @@ import com.dranevel.zatoufadaquan.data.MyFollowData;
  * 点一个粉丝打开他的主页
  */
 class FansItemClickListener implements AdapterView.OnItemClickListener {
-	private final MyFansListActivity activity;
+    private final MyFansListActivity activity;
 
-	FansItemClickListener(MyFansListActivity activity) {
-		this.activity = activity;
-	}
+    FansItemClickListener(MyFansListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 下拉头和加载尾不是数据行
-		Object item = parent.getItemAtPosition(position);
-		if (item instanceof MyFollowData) {
-			Intent intent = new Intent(activity, TaActivity.class);
-			intent.putExtra("uid", ((MyFollowData) item).getUid());
-			activity.startActivity(intent);
-		}
-	}
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 下拉头和加载尾不是数据行
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof MyFollowData) {
+            Intent intent = new Intent(activity, TaActivity.class);
+            intent.putExtra("uid", ((MyFollowData) item).getUid());
+            activity.startActivity(intent);
+        }
+    }
 }

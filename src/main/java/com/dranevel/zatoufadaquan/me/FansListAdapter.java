@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class FansListAdapter extends FollowListAdapter {
 
-	public FansListAdapter(ListView listview, Activity context, ArrayList list) {
-		super(listview, context, list);
-	}
+    public FansListAdapter(ListView listview, Activity context, ArrayList list) {
+        super(listview, context, list);
+    }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * 标题栏返回：关闭本页
  */
 class FollowBackListener implements View.OnClickListener {
-	private final MyFollowListActivity activity;
+    private final MyFollowListActivity activity;
 
-	FollowBackListener(MyFollowListActivity activity) {
-		this.activity = activity;
-	}
+    FollowBackListener(MyFollowListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

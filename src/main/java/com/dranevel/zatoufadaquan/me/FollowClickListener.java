@@ -7,14 +7,14 @@ import android.view.View;
  * 关注：打开我的关注列表
  */
 class FollowClickListener implements View.OnClickListener {
-	private final MeActivity fragment;
+    private final MeActivity fragment;
 
-	FollowClickListener(MeActivity fragment) {
-		this.fragment = fragment;
-	}
+    FollowClickListener(MeActivity fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onClick(View v) {
-		fragment.startActivity(new Intent(fragment.getActivity(), MyFollowListActivity.class));
-	}
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), MyFollowListActivity.class));
+    }
 }

@@ -4,17 +4,17 @@ package com.dranevel.zatoufadaquan.me;
  * 把收到的一页并入列表并刷新；还有更多时可上拉加载
  */
 class FollowUpdateRunnable implements Runnable {
-	private final MyFollowListActivity activity;
+    private final MyFollowListActivity activity;
 
-	FollowUpdateRunnable(MyFollowListActivity activity) {
-		this.activity = activity;
-	}
+    FollowUpdateRunnable(MyFollowListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void run() {
-		if (activity.dataManager == null) {
-			return;
-		}
-		activity.dataManager.showPage(activity.adapter, activity.listView);
-	}
+    @Override
+    public void run() {
+        if (activity.dataManager == null) {
+            return;
+        }
+        activity.dataManager.showPage(activity.adapter, activity.listView);
+    }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * 返回：不交回昵称
  */
 class NickNameBackListener implements View.OnClickListener {
-	private final EditNickNameActivity activity;
+    private final EditNickNameActivity activity;
 
-	NickNameBackListener(EditNickNameActivity activity) {
-		this.activity = activity;
-	}
+    NickNameBackListener(EditNickNameActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

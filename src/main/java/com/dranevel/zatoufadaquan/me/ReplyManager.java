@@ -11,30 +11,30 @@ import org.json.JSONObject;
  * 回复我的（Cid 034），每条带回复人和所回复的内容
  */
 public class ReplyManager extends PageListModel {
-	private static ReplyManager _instance;
+    private static ReplyManager _instance;
 
-	public static ReplyManager getInstance() {
-		if (_instance == null)
-			_instance = new ReplyManager();
-		return _instance;
-	}
+    public static ReplyManager getInstance() {
+        if (_instance == null)
+            _instance = new ReplyManager();
+        return _instance;
+    }
 
-	private ReplyManager() {
-	}
+    private ReplyManager() {
+    }
 
-	public void requestData(boolean refresh) {
-		client().send_replylist(session(), uid(), start(refresh), pageResponse(refresh, "ReplyList"));
-		TaskQueue.getTaskQueue().add(this);
-	}
+    public void requestData(boolean refresh) {
+        client().send_replylist(session(), uid(), start(refresh), pageResponse(refresh, "ReplyList"));
+        TaskQueue.getTaskQueue().add(this);
+    }
 
-	@Override
-	protected Object parse(JSONObject row) {
-		ReplyData data = new ReplyData(row);
-		JSONObject show = row.optJSONObject("Show"), user = row.optJSONObject("User");
-		if (show != null)
-			data.setReplyCourseData(new ReplyShowData(show));
-		if (user != null)
-			data.setReplyDataFromUser(new ReplyDataFromUser(user));
-		return data;
-	}
+    @Override
+    protected Object parse(JSONObject row) {
+        ReplyData data = new ReplyData(row);
+        JSONObject show = row.optJSONObject("Show"), user = row.optJSONObject("User");
+        if (show != null)
+            data.setReplyCourseData(new ReplyShowData(show));
+        if (user != null)
+            data.setReplyDataFromUser(new ReplyDataFromUser(user));
+        return data;
+    }
 }

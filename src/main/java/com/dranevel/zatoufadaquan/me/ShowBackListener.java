@@ -6,14 +6,14 @@ import android.view.View;
  * 标题栏返回：关闭本页
  */
 class ShowBackListener implements View.OnClickListener {
-	private final MyShowListActivity activity;
+    private final MyShowListActivity activity;
 
-	ShowBackListener(MyShowListActivity activity) {
-		this.activity = activity;
-	}
+    ShowBackListener(MyShowListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

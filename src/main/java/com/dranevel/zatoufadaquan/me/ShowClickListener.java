@@ -7,14 +7,14 @@ import android.view.View;
  * 我的秀：打开我发布的秀
  */
 class ShowClickListener implements View.OnClickListener {
-	private final MeActivity fragment;
+    private final MeActivity fragment;
 
-	ShowClickListener(MeActivity fragment) {
-		this.fragment = fragment;
-	}
+    ShowClickListener(MeActivity fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onClick(View v) {
-		fragment.startActivity(new Intent(fragment.getActivity(), MyShowListActivity.class));
-	}
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), MyShowListActivity.class));
+    }
 }

@@ -10,20 +10,20 @@ import com.dranevel.zatoufadaquan.data.HomePictureCircleListData;
  * 秀没有详情页（不在本应用的任务内）：点一条秀打开发布人的主页
  */
 class ShowItemClickListener implements AdapterView.OnItemClickListener {
-	private final MyShowListActivity activity;
+    private final MyShowListActivity activity;
 
-	ShowItemClickListener(MyShowListActivity activity) {
-		this.activity = activity;
-	}
+    ShowItemClickListener(MyShowListActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 下拉头和加载尾不是数据行
-		Object item = parent.getItemAtPosition(position);
-		if (item instanceof HomePictureCircleListData) {
-			Intent intent = new Intent(activity, TaActivity.class);
-			intent.putExtra("uid", ((HomePictureCircleListData) item).getUid());
-			activity.startActivity(intent);
-		}
-	}
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 下拉头和加载尾不是数据行
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof HomePictureCircleListData) {
+            Intent intent = new Intent(activity, TaActivity.class);
+            intent.putExtra("uid", ((HomePictureCircleListData) item).getUid());
+            activity.startActivity(intent);
+        }
+    }
 }

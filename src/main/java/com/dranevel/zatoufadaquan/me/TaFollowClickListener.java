@@ -6,15 +6,15 @@ import android.view.View;
  * 关注或取消关注（followState 为 follow 或 cancel）
  */
 class TaFollowClickListener implements View.OnClickListener {
-	private final TaActivity activity;
+    private final TaActivity activity;
 
-	TaFollowClickListener(TaActivity activity) {
-		this.activity = activity;
-	}
+    TaFollowClickListener(TaActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.showLoading();
-		activity.requestFollow(activity.uid, activity.followState);
-	}
+    @Override
+    public void onClick(View v) {
+        activity.showLoading();
+        activity.requestFollow(activity.uid, activity.followState);
+    }
 }

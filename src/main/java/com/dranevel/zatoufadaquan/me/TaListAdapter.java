@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class TaListAdapter extends ShowListAdapter {
 
-	public TaListAdapter(XWaterListView listview, Activity context, ArrayList list) {
-		super(listview, context, list);
-	}
+    public TaListAdapter(XWaterListView listview, Activity context, ArrayList list) {
+        super(listview, context, list);
+    }
 }

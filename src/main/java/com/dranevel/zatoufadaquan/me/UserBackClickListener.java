@@ -6,14 +6,14 @@ import android.view.View;
  * 编辑资料的返回键：关闭页面
  */
 class UserBackClickListener implements View.OnClickListener {
-	private final EditUserActivity activity;
+    private final EditUserActivity activity;
 
-	UserBackClickListener(EditUserActivity activity) {
-		this.activity = activity;
-	}
+    UserBackClickListener(EditUserActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }
