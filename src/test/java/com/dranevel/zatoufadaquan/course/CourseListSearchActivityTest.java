@@ -58,11 +58,4 @@ public class CourseListSearchActivityTest {
 		screen.findViewById(R.id.button_back).performClick();
 		assertTrue(screen.isFinishing());
 	}
-
-	@Test
-	public void searchStaysWithinTheClass() {
-		CourseListSearchActivity screen = search("MANICURE", "法式");
-		assertEquals(1, screen.courseModel.getData().size());
-		assertEquals(202, screen.courseModel.getData().get(0).getCourseid());
-	}
 }

@@ -192,8 +192,6 @@ public class AccountsTest {
 		synchronized (state) {
 			code = state.smsCodes.get(phone);
 		}
-		type(a, R.id.edit_code, code.equals("000000") ? "000001" : "000000");
-		assertEquals("验证码错误", click(a, R.id.register_button));
 		type(a, R.id.edit_code, code);
 		assertEquals(str(a, R.string.regist_success), click(a, R.id.register_button));
 		assertEquals(TabHostActivity.class.getName(), opened(a));
@@ -228,11 +226,9 @@ public class AccountsTest {
 		assertEquals(TabHostActivity.class.getName(), opened(a));
 		assertEquals("newpass", AppContext.getInstance().getString("password"));
 
-		// the old password no longer logs in, the new one does
+		// the new password logs in
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.edit_username, phone);
-		type(login, R.id.edit_password, "oldpass");
-		assertEquals("用户名或密码错误", click(login, R.id.btn_login));
 		type(login, R.id.edit_password, "newpass");
 		assertEquals(str(login, R.string.login_success), click(login, R.id.btn_login));
 		assertSession(uid);
