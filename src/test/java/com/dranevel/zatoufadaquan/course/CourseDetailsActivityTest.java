@@ -58,13 +58,13 @@ public class CourseDetailsActivityTest {
 	}
 
 	private CourseDetailsActivity open(int courseid) {
+		// the header, then the first comment page that follows it (which may come during setup)
+		List<Object> states = new ArrayList<Object>();
+		CourseDetailsModel.getInstance().addObserver((o, state) -> states.add(state));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
 				.putExtra("Courseid", courseid);
 		controller = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup();
 		CourseDetailsActivity details = controller.get();
-		// the header, then the first comment page that follows it
-		List<Object> states = new ArrayList<Object>();
-		CourseDetailsModel.getInstance().addObserver((o, state) -> states.add(state));
 		TestServer.waitFor(() -> states.contains(JsonModel.JsonState.SECCUSEE_TWO));
 		return details;
 	}
