@@ -35,6 +35,10 @@ public class HeadActivity extends Activity {
 	public ImageView jiaocheng_imageview, right_imageview, show_imageview;
 	public ImageButton button_back;
 	public Indicator indicatortextview;
+	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
+	public ImageButton backButton, titleBackButton, leftButton;
+	public View titleBackView;
+	public TextView rightButton, titleRightView, rightTextView;
 
 	protected static final int SHOW_DATAPICK = 0;
 	protected static final int NONE = 0;
@@ -124,11 +128,6 @@ public class HeadActivity extends Activity {
 		title_textview.setText(title);
 	}
 
-	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
-	public ImageButton backButton, titleBackButton, leftButton;
-	public View titleBackView;
-	public TextView rightButton, titleRightView, rightTextView;
-
 	protected void setTitleBar(String title, boolean bRefreshbarValid) {
 		Init(title, bRefreshbarValid);
 		backButton = titleBackButton = leftButton = button_back;
@@ -138,10 +137,6 @@ public class HeadActivity extends Activity {
 
 	protected void initTitleBar(String title, boolean bRefreshbarValid) {
 		setTitleBar(title, bRefreshbarValid);
-	}
-
-	protected void initTitleBar() {
-		setTitleBar("", true);
 	}
 
 	protected void setHeadTitle(String title, boolean bRefreshbarValid) {

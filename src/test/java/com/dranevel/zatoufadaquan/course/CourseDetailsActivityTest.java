@@ -60,7 +60,7 @@ public class CourseDetailsActivityTest {
 	}
 
 	private CourseDetailsActivity open(int courseid) {
-		// the header, then the first comment page that follows it
+		// the header, then the first comment page that follows it (which may come during setup)
 		List<Object> states = new ArrayList<Object>();
 		CourseDetailsModel.getInstance().addObserver((o, state) -> states.add(state));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class)
