@@ -99,7 +99,7 @@ public class CourseDetailsCommentListData implements Parcelable
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(Uid);
 		dest.writeString(Headimg);
-		dest.writeString(Uid);
+		dest.writeString(Des);
 		dest.writeString(Nickname);
 		dest.writeString(Date);
 		dest.writeInt(Commentid);

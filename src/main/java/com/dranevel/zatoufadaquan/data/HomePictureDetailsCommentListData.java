@@ -89,16 +89,35 @@ public class HomePictureDetailsCommentListData  implements Parcelable {
     }
 
     /**
-     * Fields are written in this exact order, and a reader must take them back in the same order.
-     * Des and the reply list are not written.
+     * Fields are written in this exact order, and CREATOR takes them back in the same order.
+     * The reply list is not written.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(Uid);
         dest.writeString(Headimg);
-        dest.writeString(Uid);
+        dest.writeString(Des);
         dest.writeString(Nickname);
         dest.writeString(Date);
         dest.writeInt(Commentid);
     }
+
+    public static final Parcelable.Creator<HomePictureDetailsCommentListData> CREATOR = new Parcelable.Creator<HomePictureDetailsCommentListData>() {
+        @Override
+        public HomePictureDetailsCommentListData createFromParcel(Parcel in) {
+            HomePictureDetailsCommentListData data = new HomePictureDetailsCommentListData();
+            data.Uid = in.readString();
+            data.Headimg = in.readString();
+            data.Des = in.readString();
+            data.Nickname = in.readString();
+            data.Date = in.readString();
+            data.Commentid = in.readInt();
+            return data;
+        }
+
+        @Override
+        public HomePictureDetailsCommentListData[] newArray(int size) {
+            return new HomePictureDetailsCommentListData[size];
+        }
+    };
 }

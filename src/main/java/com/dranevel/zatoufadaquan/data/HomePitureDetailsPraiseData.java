@@ -53,11 +53,26 @@ public class HomePitureDetailsPraiseData implements Parcelable {
     }
 
     /**
-     * Writes Uid, then Headimg. Whatever reads the parcel must use the same order.
+     * Writes Uid, then Headimg. CREATOR reads them back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(Uid);
         dest.writeString(Headimg);
     }
+
+    public static final Parcelable.Creator<HomePitureDetailsPraiseData> CREATOR = new Parcelable.Creator<HomePitureDetailsPraiseData>() {
+        @Override
+        public HomePitureDetailsPraiseData createFromParcel(Parcel in) {
+            HomePitureDetailsPraiseData data = new HomePitureDetailsPraiseData();
+            data.Uid = in.readString();
+            data.Headimg = in.readString();
+            return data;
+        }
+
+        @Override
+        public HomePitureDetailsPraiseData[] newArray(int size) {
+            return new HomePitureDetailsPraiseData[size];
+        }
+    };
 }
