@@ -52,7 +52,7 @@ public class UserData {
 
 		this.Des = json.optString("Des");
 		if (this.Des.equals("")) {
-			this.Des = "这家伙很懒什么都没有留下";
+			this.Des = "这家伙很懒,什么都没有留下";
 		}
 	}
 

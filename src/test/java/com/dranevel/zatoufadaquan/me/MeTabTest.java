@@ -104,7 +104,7 @@ public class MeTabTest {
 		new File(Environment.getExternalStorageDirectory(), "readMsg.txt").delete();
 		EditUserTest.signIn("小青", "", "");
 		View me = openMeTab();
-		assertEquals("这家伙很懒什么都没有留下", text(me, R.id.textview_des));
+		assertEquals("这家伙很懒,什么都没有留下", text(me, R.id.textview_des));
 		assertTrue(((ImageView) me.findViewById(R.id.imageview_head)).getDrawable() != null);
 	}
 }
