@@ -61,13 +61,13 @@ public class ImageFolder implements Comparable{
     }
 
     public String getFoldName() {
-        // An explicit name wins. Otherwise the name is the path up to its last separator, so
-        // "/sdcard/DCIM/Camera" gives "/sdcard/DCIM".
+        // An explicit name wins. Otherwise the name is the path after its last separator, so
+        // "/sdcard/DCIM/Camera" gives "Camera".
         if (foldName != null && foldName.length() > 0) {
             return foldName;
         } else if (folderPath != null && folderPath.length() > 0) {
-            return folderPath.substring(0,
-                    folderPath.lastIndexOf(File.separator));
+            return folderPath.substring(
+                    folderPath.lastIndexOf(File.separator) + 1);
         } else {
             return "";
         }
@@ -95,9 +95,10 @@ public class ImageFolder implements Comparable{
      */
     public File getCoverImgByScan() {
         // Returns the first non-directory image in listFiles order, and listFiles gives no
-        // guaranteed order. Null when the folder is invalid or holds no image.
-        if (isValid()) {
-            for (File file : imgFolder.listFiles()) {
+        // guaranteed order. Null when the folder is invalid, cannot be listed or holds no image.
+        File[] files = imgFolder.listFiles();
+        if (isValid() && files != null) {
+            for (File file : files) {
                 if (!file.isDirectory() && FileUtil.isImage(file)) {
                     return file;
                 }
@@ -113,14 +114,15 @@ public class ImageFolder implements Comparable{
      */
     public List<File> getFiles() {
         // Unlike the cover scan, directories are not filtered out here; anything FileUtil.isImage
-        // accepts is kept. Arrays.asList gives a fixed-size list.
+        // accepts is kept. Arrays.asList gives a fixed-size list, empty when the folder cannot be
+        // listed.
         File[] imgArray = imgFolder.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {//文件过滤
                 return FileUtil.isImage(pathname);
             }
         });
-        return Arrays.asList(imgArray);
+        return Arrays.asList(imgArray != null ? imgArray : new File[0]);
     }
 
     /**
@@ -159,15 +161,12 @@ public class ImageFolder implements Comparable{
     //比较文件路径是否相等
     @Override
     public int compareTo(Object another) {
-        // A name containing lowercase "camera" always sorts after the other folder. Otherwise
-        // equal paths give 0 and every other pair gives -1.
-        if (getFoldName().contains("camera")) {
-            return 1;
+        // A name containing lowercase "camera" sorts after a folder whose name lacks it. Otherwise
+        // folders sort by absolute path, and equal paths give 0, as equals does.
+        if (getFoldName().contains("camera") != ((ImageFolder)another).getFoldName().contains("camera")) {
+            return getFoldName().contains("camera") ? 1 : -1;
         }
-        if (getFolderPath().equals(((ImageFolder)another).getFolderPath())) {
-            return 0;
-        }
-        return -1;
+        return imgFolder.getAbsoluteFile().compareTo(((ImageFolder)another).imgFolder.getAbsoluteFile());
     }
 
 }

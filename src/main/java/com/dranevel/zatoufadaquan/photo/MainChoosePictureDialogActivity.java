@@ -32,7 +32,8 @@ public class MainChoosePictureDialogActivity extends HeadActivity implements Vie
 	
 	/**
 	 * Static so the name set before launching the camera is still there when onActivityResult
-	 * rebuilds the path. It only lasts while the process lives.
+	 * rebuilds the path. It only lasts while the process lives, so it is also kept in the saved
+	 * state.
 	 */
 	public static String photoFileName = null;
 	
@@ -66,8 +67,19 @@ public class MainChoosePictureDialogActivity extends HeadActivity implements Vie
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainchoosepicturedialogactivity);
+		if (savedInstanceState != null)
+		{
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
 		
 		initViews();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFileName", photoFileName);
 	}
 	
 	@Override

@@ -336,28 +336,23 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 			refreshImages();
 		}
 		
-		// Needs a non-null result intent. If tags is empty, the existing chips are left as they
-		// are.
+		// Needs a non-null result intent. If tags is empty, only the hidden fillers remain.
 		if (requestCode == 1003 && data != null)//选择标签界面退出后，重新加载标签
 		{
-			if (MyApplication.getInstance().tags.size() > 0)
+			// Rebuilds from scratch so that returning more than once does not duplicate chips.
+			tagContainer.removeAllViews();
+			
+			
+			for(int i = 0; i < MyApplication.getInstance().tags.size(); i++)
 			{
-	
-				// Rebuilds from scratch so that returning more than once does not duplicate chips.
-				tagContainer.removeAllViews();
-				
-				
-				for(int i = 0; i < MyApplication.getInstance().tags.size(); i++)
+				addTagView(MyApplication.getInstance().tags.get(i));
+			}
+			//保持至少六个标签
+			if (MyApplication.getInstance().tags.size() < 6)
+			{
+				for(int i = 0; i < 6 - MyApplication.getInstance().tags.size(); i++)
 				{
-					addTagView(MyApplication.getInstance().tags.get(i));
-				}
-				//保持至少六个标签
-				if (MyApplication.getInstance().tags.size() < 6)
-				{
-					for(int i = 0; i < 6 - MyApplication.getInstance().tags.size(); i++)
-					{
-						addHiddenTagView("红色");
-					}
+					addHiddenTagView("红色");
 				}
 			}
 		}
@@ -369,6 +364,10 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sendtextandimgactivity);
+		if (savedInstanceState != null)
+		{
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
 		
 		model = PublishManager.getInstance();
 		// Also registered again in onResume. java.util.Observable ignores an observer that is
@@ -384,6 +383,13 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 		refreshImages();
 	}
 	
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFileName", photoFileName);
+	}
 	
 	@Override
 	public void onDestroy() {

@@ -45,7 +45,7 @@ public class ShowImgFolderListActivity extends HeadActivity {
 		while (cur.moveToNext()) {
 
 			String path = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-			if (path.equals("")) {
+			if (path == null || path.lastIndexOf(File.separator) < 0) {
 				continue;
 			}
 
@@ -125,14 +125,16 @@ public class ShowImgFolderListActivity extends HeadActivity {
 						null);
 
 		// Any exception while reading is caught, so the cursor is still closed; the adapter then
-		// keeps what was loaded before the failure.
+		// keeps what was loaded before the failure. A null cursor (no media provider) is not closed.
 		try {
 			loadFolders(cur);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		cur.close();
+		if (cur != null) {
+			cur.close();
+		}
 	}
 
 	@Override

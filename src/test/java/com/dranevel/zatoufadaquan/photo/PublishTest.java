@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import apiserver.ApiServer;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.TestServer;
+import com.dranevel.zatoufadaquan.data.ImageFolder;
 import com.dranevel.zatoufadaquan.data.ImageItem;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.AppContext;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -114,14 +117,21 @@ public class PublishTest {
 		TabHostActivity main = Robolectric.setupActivity(TabHostActivity.class);
 		main.getTabHost().setCurrentTabByTag("publish");
 		Intent next = shadowOf(main).getNextStartedActivity();
-		MainChoosePictureDialogActivity dialog = open(MainChoosePictureDialogActivity.class, next);
+		ActivityController<MainChoosePictureDialogActivity> shown = Robolectric.buildActivity(MainChoosePictureDialogActivity.class, next).setup();
+		MainChoosePictureDialogActivity dialog = shown.get();
 
 		dialog.findViewById(R.id.takephoto_textview).performClick();
 		IntentForResult camera = shadowOf(dialog).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		picture(new File(output.getPath()));
-		shadowOf(dialog).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		// the process dies while the camera is in front; the new screen gets the saved state
+		Bundle saved = new Bundle();
+		shown.saveInstanceState(saved);
+		MainChoosePictureDialogActivity.photoFileName = null;
+		dialog = Robolectric.buildActivity(MainChoosePictureDialogActivity.class, next).setup(saved).get();
+		dialog.onActivityResult(1, Activity.RESULT_OK, null);
+		assertEquals(output.getPath(), MyApplication.getInstance().getSelectedImages().get(0).getPath());
 		IntentForResult compose = shadowOf(dialog).getNextStartedActivityForResult();
 		assertEquals(SendTextAndImgActivity.class.getName(), compose.intent.getComponent().getClassName());
 
@@ -178,6 +188,9 @@ public class PublishTest {
 		assertEquals(7, folders.folders.get(0).getCount());
 		assertEquals("Camera", folders.folders.get(0).getFoldName());
 		assertEquals(1, folders.folders.get(1).getCount());
+		assertEquals(1, Integer.signum(folders.folders.get(1).compareTo(folders.folders.get(0))));
+		assertEquals(-1, Integer.signum(folders.folders.get(0).compareTo(folders.folders.get(1))));
+		assertTrue(new ImageFolder(new File(root, "gone")).getFiles().isEmpty());
 		shadowOf(list).performItemClick(0);
 		IntentForResult galleryFor = shadowOf(folders).getNextStartedActivityForResult();
 		assertEquals(new File(root, "DCIM/Camera").getPath(), galleryFor.intent.getStringExtra("folder_path"));
@@ -253,6 +266,17 @@ public class PublishTest {
 		assertTrue(chooser.isFinishing());
 		assertTrue(app.tags.isEmpty());
 		assertTrue(app.tagStates.isEmpty());
+	}
+
+	@Test
+	public void removingEveryTagHidesTheChips() {
+		SendTextAndImgActivity sender = Robolectric.setupActivity(SendTextAndImgActivity.class);
+		MyApplication.getInstance().tags.add("晒货");
+		sender.onActivityResult(1003, Activity.RESULT_OK, new Intent());
+		MyApplication.getInstance().tags.clear();
+		sender.onActivityResult(1003, Activity.RESULT_OK, new Intent());
+		LinearLayout chips = sender.findViewById(R.id.tag_linearlayout);
+		assertEquals(View.INVISIBLE, chips.getChildAt(0).findViewById(R.id.tag_textview).getVisibility());
 	}
 
 	@Test
