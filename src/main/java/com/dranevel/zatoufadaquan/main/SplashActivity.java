@@ -39,7 +39,7 @@ public class SplashActivity extends HeadActivity implements Observer {
 	}
 
 	public static String readMacFromSysFile() {
-		String result = null;
+		String result = "";
 		try {
 			java.lang.Process p = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
 			InputStreamReader ir = new InputStreamReader(p.getInputStream());
@@ -52,6 +52,8 @@ public class SplashActivity extends HeadActivity implements Observer {
 					break;
 				}
 			}
+			input.close();
+			p.destroy();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
@@ -126,7 +128,7 @@ public class SplashActivity extends HeadActivity implements Observer {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		return null;
+		return "";
 	}
 
 	private String getDeviceMac() {
@@ -226,7 +228,10 @@ public class SplashActivity extends HeadActivity implements Observer {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		goToMain();
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			handler.removeCallbacks(jumpRunnable);
+			goToMain();
+		}
 		return super.onTouchEvent(event);
 	}
 }

@@ -2,6 +2,7 @@ package com.dranevel.zatoufadaquan.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.dranevel.zatoufadaquan.R;
@@ -96,6 +98,29 @@ public class SplashActivityTest {
         assertEquals("小红", UserData.getInstance().getNickname());
         assertEquals(TabHostActivity.class.getName(),
                 mainScreenAfterThreeSeconds(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void noDeviceIdAndNoWlanMacStillOpensTheMainScreen() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        dialog(activity).getDialog().findViewById(R.id.bu_yes).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE_STATE);
+        activity.onRequestPermissionsResult(1, PHONE_STATE, new int[] {PackageManager.PERMISSION_GRANTED});
+        TestServer.waitFor(() -> !UserData.getInstance().getUid().isEmpty());
+        assertNotNull(mainScreenAfterThreeSeconds(activity));
+    }
+
+    @Test
+    public void aTapOpensTheMainScreenOnce() {
+        AppContext.getInstance().put("first", "1");
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            activity.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        }
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(mainScreenAfterThreeSeconds(activity));
     }
 
     @Test
