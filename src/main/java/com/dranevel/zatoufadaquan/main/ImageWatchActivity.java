@@ -250,8 +250,10 @@ public class ImageWatchActivity extends HeadActivity {
 			ImageMerger.getInstance().init();
 		}catch (OutOfMemoryError e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
-		// Result 5 matches TAKEPWRITEACTIVITY. It is sent even when saving hit OutOfMemoryError.
+		// Result 5 matches TAKEPWRITEACTIVITY. It is not sent when saving hit OutOfMemoryError.
 		setResult(5);
 		finish();
 	}
@@ -291,6 +293,12 @@ public class ImageWatchActivity extends HeadActivity {
 		
 		imagewatchview = (ImageWatchView) findViewById(R.id.zoomview);
 		imagewatchview.init(bmp, display_w, display_h - BOTTOM_HEIGHT, scale * rate);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("URI", _uri);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.dranevel.zatoufadaquan.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -218,6 +219,7 @@ public class EditUserTest {
 		assertEquals(ImageWatchActivity.class.getName(), watch.getComponent().getClassName());
 		assertEquals(Uri.fromFile(photo).toString(), watch.getStringExtra("URI"));
 		assertEquals(0, watch.getIntExtra("degree", -1));
+		assertFalse(Robolectric.buildActivity(ImageWatchActivity.class, watch).setup().recreate().get().isFinishing());
 
 		AppContext.getInstance().putString("Session", "expired");
 		edit.findViewById(R.id.register_button).performClick();
