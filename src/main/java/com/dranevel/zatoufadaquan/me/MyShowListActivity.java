@@ -138,8 +138,12 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
             showToast(JsonModel.errorMessage);
+            listView.stopRefresh();
+            listView.stopLoadMore();
         } else {
             showToastRes(R.string.TKN_connet_wrong);
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
     }

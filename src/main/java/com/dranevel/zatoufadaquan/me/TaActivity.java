@@ -228,12 +228,16 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
             showResult();
         } else if (result == JsonState.SECCUSEE_ERROR) {
             showToast(JsonModel.errorMessage);
+            listView.stopRefresh();
+            listView.stopLoadMore();
         } else if (result == JsonState.SECCUSEE_SEVEN) {
             refreshFollowButton();
         } else if ((result == JsonState.SECCUSEE_ERROR_SEVEN)) {
             showToast(JsonModel.errorMessage);
         } else {
             showToastRes(R.string.TKN_connet_wrong);
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
     }

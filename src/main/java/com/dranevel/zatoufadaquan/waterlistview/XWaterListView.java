@@ -252,7 +252,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		default:
 			this.lastY = -1.0F;
 			if (getFirstVisiblePosition() == 0) {
-				if ((this.pullRefreshEnabled)
+				if ((this.pullRefreshEnabled) && (!this.readyToRefresh)
 						&& (this.headerView.getVisiableHeight() > this.refreshHeight)) {
 					// Set before resetHeader so the header settles at refreshHeight instead of
 					// collapsing.
@@ -264,7 +264,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 				}
 				resetHeader();
 			}else if(getLastVisiblePosition() == this.totalItemCount - 1 && this.hasMore){
-				if ((this.pullLoadEnabled)
+				if ((this.pullLoadEnabled) && (!this.loading)
 						&& (this.footerView.getBottomMargin() > 50)) {
 					invokeLoadMore();
 				}

@@ -1,5 +1,6 @@
 package com.dranevel.zatoufadaquan.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.TestServer;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.AppContext;
+import com.dranevel.zatoufadaquan.waterlistview.XWaterListView;
 
 import apiserver.State;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-19 through the real screens against the stub server. */
@@ -121,6 +125,29 @@ public class MyListsTest {
 		Intent opened = clickRow(a, a.listView, 0);
 		assertEquals(TaActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(me.getString("Uid"), opened.getStringExtra("uid"));
+	}
+
+	@Test
+	public void aSecondPullWhileTheWaterfallLoadsStartsNoSecondLoad() {
+		boolean[] atEnd = {false};
+		int[] calls = {0, 0};
+		XWaterListView list = new XWaterListView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public int getFirstVisiblePosition() {
+				return atEnd[0] ? 1 : 0;
+			}
+		};
+		list.setXListViewListener(new XWaterListView.OnRefreshListener() {
+			public void onRefresh() { calls[0]++; }
+			public void onLoadMore() { calls[1]++; }
+		});
+		list.setPullLoadEnable(true);
+		for (int i = 0; i < 4; i++) { // pull down twice, then up twice
+			atEnd[0] = i > 1;
+			for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+				list.onTouchEvent(MotionEvent.obtain(0, 0, action, 0, action != MotionEvent.ACTION_MOVE ? 500 : atEnd[0] ? 200 : 800, 0));
+		}
+		assertArrayEquals(new int[] {1, 1}, calls);
 	}
 
 	@Test
