@@ -110,7 +110,7 @@ public class Common {
 	public static int[] one29={R.drawable.o3101,R.drawable.o3102, R.drawable.o3103
 		,R.drawable.o3104, R.drawable.o3105,R.drawable.o3106
 		,R.drawable.o3107,R.drawable.o3108,R.drawable.o3109
-		,R.drawable.o31010,R.drawable.o31011,R.drawable.o31012,R.drawable.o3101};
+		,R.drawable.o31010,R.drawable.o31011,R.drawable.o31012,R.drawable.o31013};
 	public static int[] one30={ R.drawable.o3201,R.drawable.o3202,R.drawable.o3203
 		,R.drawable.o3204,R.drawable.o3205,R.drawable.o3206};
 	public static int[] one31={ R.drawable.o3301,R.drawable.o3302, R.drawable.o3303

@@ -60,9 +60,9 @@ public class HeadActivity extends Activity {
 	
 	public static boolean isloadCachedicon_wode = false;
 	/**
-	 * Static, so it holds whichever waiting dialog any subclass created last.
+	 * This screen's waiting dialog, built again on each showProgressDialog.
 	 */
-	public static CustomProgress _waitingDialog;
+	public CustomProgress _waitingDialog;
 
 	private boolean runnigProgressBar = false; // 运行状态
 	private boolean isRefreshbarValid = true; // 是否有下拉刷新
