@@ -65,7 +65,7 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 
 	// 验证是否有效手机
 	public boolean isPhoneValid(String phoneNumber) {
-		String regExpn = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+		String regExpn = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";
 		CharSequence inputStr = phoneNumber;
 		Pattern pattern = Pattern.compile(regExpn);
 		Matcher matcher = pattern.matcher(inputStr);
@@ -89,6 +89,7 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 
 	@Override
 	public void onDestroy() {
+		countDownTimer.cancel();
 		forgetModel.deleteObserver(this);
 		forgetModel = null;
 		super.onDestroy();
@@ -125,7 +126,7 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 					| Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 			startActivity(intent);
 			finish();
-			showToast(R.string.regist_success);
+			showToast(R.string.edit_suffce);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
 			showToast(JsonModel.errorMessage);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_TWO) {

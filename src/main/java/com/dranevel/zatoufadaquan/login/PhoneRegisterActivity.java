@@ -62,7 +62,7 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	}
 	
 	public boolean isPhoneValid(String phone) {
-		String num2 = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";  
+		String num2 = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";  
 		Pattern p = Pattern.compile(num2);  
 		Matcher m = p.matcher(phone);
 		return m.matches();
@@ -102,6 +102,7 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	}
 	@Override
 	public void onDestroy() {
+		codeTimer.cancel();
 		this.registerModel.deleteObserver(this);
 		this.registerModel = null;
 		super.onDestroy();

@@ -57,7 +57,7 @@ public class AccountsTest {
 	}
 
 	private static String newPhone() {
-		return String.format("138%08d", (System.nanoTime() / 1000) % 100000000);
+		return String.format("178%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
 	private String addUser(String name, String mobile, String password) throws Exception {
@@ -177,6 +177,7 @@ public class AccountsTest {
 		type(a, R.id.edit_phone, "12345678901");
 		assertEquals(str(a, R.string.phone_format_error), click(a, R.id.code_button));
 		assertEquals(str(a, R.string.phone_format_error), click(a, R.id.register_button));
+		assertTrue(a.isPhoneValid("14712345678") && a.isPhoneValid("18412345678"));
 
 		// a code never asked for is refused
 		type(a, R.id.edit_phone, phone);
@@ -208,6 +209,7 @@ public class AccountsTest {
 		ForgetPassWordActivity a = start(ForgetPassWordActivity.class);
 		type(a, R.id.phone_edittext, "1381234");
 		assertEquals(str(a, R.string.phone_format_error), click(a, R.id.code_button));
+		assertTrue(a.isPhoneValid("14712345678") && a.isPhoneValid("18412345678"));
 		type(a, R.id.phone_edittext, phone);
 		assertEquals(str(a, R.string.send_code_success), click(a, R.id.code_button));
 		String code;
