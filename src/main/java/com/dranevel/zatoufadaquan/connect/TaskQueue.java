@@ -14,7 +14,7 @@ public class TaskQueue implements Runnable
 
 	// Shared between the callers' threads and the queue thread, so every access is synchronized.
 	private List<Itask> _queue = null;
-	private Thread thread = null;
+	private volatile Thread thread = null;
 
 	private String TAG = "TaskQueue";
 
@@ -57,12 +57,14 @@ public class TaskQueue implements Runnable
 		// queue drains.
 		while (thread == current) {
 			while (!_queue.isEmpty()) {
-				Itask task = _queue.get(0);
-				// A throwing task is swallowed and still removed, so one failure never blocks the
-				// tasks behind it.
+				Itask task = null;
+				// A throwing task is printed and still removed, so one failure never blocks the
+				// tasks behind it; get(0) sits in the try because clear() may empty the queue first.
 				try {
+					task = _queue.get(0);
 					task.invoke();
 				} catch (Throwable e) {
+					e.printStackTrace();
 				}
 				_queue.remove(task);
 			}

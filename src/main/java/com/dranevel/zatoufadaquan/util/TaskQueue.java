@@ -1,6 +1,8 @@
 package com.dranevel.zatoufadaquan.util;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class TaskQueue implements Runnable
 {
@@ -8,8 +10,8 @@ public class TaskQueue implements Runnable
 
 	private static TaskQueue taskqueue = null;
 
-	private ArrayList<Itask> _queue = new ArrayList<Itask>();
-	private Thread thread = null;
+	private List<Itask> _queue = Collections.synchronizedList(new ArrayList<Itask>());
+	private volatile Thread thread = null;
 
 	public static TaskQueue getTaskQueue()
 	{
@@ -53,13 +55,15 @@ public class TaskQueue implements Runnable
 		{
 			while (!_queue.isEmpty())
 			{
-				Itask task = _queue.get(0);
+				Itask task = null;
 				try
 				{
+					task = _queue.get(0);
 					task.invoke();
 				}
 				catch (Throwable e)
 				{
+					e.printStackTrace();
 				}
 				_queue.remove(task);
 			}

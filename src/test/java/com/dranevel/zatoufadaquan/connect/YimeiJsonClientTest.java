@@ -2,6 +2,7 @@ package com.dranevel.zatoufadaquan.connect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.dranevel.zatoufadaquan.TestServer;
 import com.dranevel.zatoufadaquan.course.CourseSkinListModel;
@@ -12,6 +13,8 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,18 @@ public class YimeiJsonClientTest {
         model.deleteObservers();
         assertEquals(JsonModel.JsonState.SECCUSEE_ERROR, states.get(0));
         assertEquals("用户名或密码错误", JsonModel.errorMessage);
+    }
+
+    @Test
+    public void utilQueueRunsATaskAddedWhileItWaits() throws Exception {
+        com.dranevel.zatoufadaquan.util.TaskQueue queue = new com.dranevel.zatoufadaquan.util.TaskQueue();
+        queue.start();
+        Thread.sleep(300);
+        CountDownLatch ran = new CountDownLatch(1);
+        queue.add(ran::countDown);
+        boolean done = ran.await(5, TimeUnit.SECONDS);
+        queue.stop();
+        assertTrue(done);
     }
 
     @Test
