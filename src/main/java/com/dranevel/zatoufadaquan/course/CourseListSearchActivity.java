@@ -50,8 +50,8 @@ public class CourseListSearchActivity extends HeadActivity implements
 		searchEdit = (EditText) findViewById(R.id.search_edit);
 		searchText = (TextView) findViewById(R.id.search_text);
 		topButton = (Button) findViewById(R.id.huazhuangtop_btn);
-		adapter = new CourseListAdapter(listView, this, courseModel.getData());
 		listView = (XListView) findViewById(R.id.listview);
+		adapter = new CourseListAdapter(listView, this, courseModel.getData());
 		listView.setCacheColorHint(0);
 		topButton.setOnClickListener(new TopButtonListener(this));
 		searchText.setOnClickListener(new SearchTextListener(this));

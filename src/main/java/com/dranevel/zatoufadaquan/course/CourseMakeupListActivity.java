@@ -224,6 +224,7 @@ public class CourseMakeupListActivity extends HeadActivity implements XListView.
 
 		coursehuazhuanglistmodel.deleteObserver(this);
 		coursehuazhuanglistmodel = null;
+		_handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -230,6 +230,7 @@ private Date mytoday;
 		// does nothing, so the repeated removals in onPause and onStop are harmless.
 		courselistmodel.deleteObserver(this);
 		courselistmodel = null;
+		_handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

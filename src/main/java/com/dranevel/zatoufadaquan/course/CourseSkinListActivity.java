@@ -207,6 +207,7 @@ public class CourseSkinListActivity extends HeadActivity implements XListView.IX
 	public void onDestroy() {
 		CourseHuFuListModel.deleteObserver(this);
 		CourseHuFuListModel = null;
+		_handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

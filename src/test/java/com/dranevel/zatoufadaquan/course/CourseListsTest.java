@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -21,6 +22,7 @@ import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.TabHostActivity;
 import com.dranevel.zatoufadaquan.util.Properties;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +121,16 @@ public class CourseListsTest {
 		} finally {
 			courses.removeAll(added);
 		}
+	}
+
+	@Test
+	public void leftNailListShowsNoLaterAd() {
+		// the pop-up ad waits 2-6 s after a page, from 2016/01/16 on
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		start(CourseManicureListActivity.class);
+		closeScreens();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
