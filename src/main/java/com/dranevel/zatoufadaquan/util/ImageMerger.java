@@ -170,7 +170,7 @@ public class ImageMerger
 	{
 		if (currentID < 0)
 			currentID = 0;
-		if (_uri[currentID] == null)
+		if (_uri[currentID] == null && previousID >= 0)
 			currentID = previousID;
 			_selectedUri = _uri[currentID];
 			

@@ -21,6 +21,7 @@ import com.dranevel.zatoufadaquan.choosecity.CityListActivity;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.ImageWatchActivity;
+import com.dranevel.zatoufadaquan.util.ImageMerger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -176,6 +177,13 @@ public class EditUserTest {
 		});
 		assertEquals("北京", back.getStringExtra("CITY"));
 		assertEquals("北京", text(R.id.city_textview));
+	}
+
+	@Test
+	public void mergerWithNoPictureSelectsNone() {
+		ImageMerger merger = new ImageMerger();
+		merger.putSelectedImgUri();
+		assertNull(merger.getSelectedImgUri());
 	}
 
 	@Test
