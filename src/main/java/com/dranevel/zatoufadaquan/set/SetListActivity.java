@@ -85,8 +85,8 @@ public class SetListActivity extends HeadActivity implements Observer {
 		// Field names differ from the ids they bind. Listeners are paired by field, e.g.
 		// collectLayout (relativelayout_show) gets ShowLayoutClickListener.
 		commentLayout = (RelativeLayout) findViewById(R.id.relativelayout_collect);
-		updateLayout = (RelativeLayout) findViewById(R.id.relativelayout_comment);
-		showLayout = (RelativeLayout) findViewById(R.id.relativelayout_update);
+		updateLayout = (RelativeLayout) findViewById(R.id.relativelayout_update);
+		showLayout = (RelativeLayout) findViewById(R.id.relativelayout_comment);
 		aboutLayout = (RelativeLayout) findViewById(R.id.relativelayout_about);
 
 		registerButton = (Button) findViewById(R.id.register_button);
@@ -98,6 +98,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 		updateLayout.setOnClickListener(new UpdateLayoutClickListener(this));
 		collectLayout.setOnClickListener(new ShowLayoutClickListener(this));
 		commentLayout.setOnClickListener(new CollectLayoutClickListener(this));
+		showLayout.setOnClickListener(new ShowLayoutClickListener(this));
 		// 关于
 		aboutLayout.setOnClickListener(new AboutLayoutClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));

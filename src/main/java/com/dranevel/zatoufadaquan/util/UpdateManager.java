@@ -110,17 +110,17 @@ public class UpdateManager
 			return url;
 		}
 
-		private void write2File(byte[] data){
+		private boolean write2File(byte[] data){
 			if(cacheDir==null)
-				return;
+				return false;
 			File f=new File(cacheDir,"SuMeiZhuShou.apk");
-			try {
-				OutputStream os = new FileOutputStream(f);
+			try (OutputStream os = new FileOutputStream(f)) {
 				os.write(data);
-				os.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				return false;
 			}
+			return true;
 		}
 		
 		private boolean isWifiEnable( Context ctx)
@@ -152,6 +152,8 @@ public class UpdateManager
 					    httpParams.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 				    }
 				}
+				if(mCursor != null)
+					mCursor.close();
 			}
 		 }
 		
@@ -185,10 +187,12 @@ public class UpdateManager
 					}
 					catch(IllegalStateException e){
 					if (getRequest2 != null && !getRequest2.isAborted())
-						{getRequest.abort();}
+						{getRequest2.abort();}
+					return false;
 					} catch (Exception e) {
 					if (getRequest != null && !getRequest.isAborted())
 						getRequest.abort();
+					return false;
 					} 
 				
 				}
@@ -213,7 +217,7 @@ public class UpdateManager
 							}
 							byte[] data=baos.toByteArray();
 							baos.close();
-							if(finished){write2File(data);}
+							if(finished){return write2File(data);}
 							return true;
 						}
 					}

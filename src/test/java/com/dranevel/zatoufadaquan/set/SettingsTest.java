@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,11 +25,18 @@ import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.LoginModel;
 import com.dranevel.zatoufadaquan.util.Properties;
 import com.dranevel.zatoufadaquan.util.UpdateAskDialog;
+import com.dranevel.zatoufadaquan.util.UpdateManager;
 import com.dranevel.zatoufadaquan.wxapi.WXEntryActivity;
 
 import apiserver.State;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,14 +93,14 @@ public class SettingsTest {
 	public void upToDateIsTold() {
 		state.appVersion = Properties.VERSION;
 		SetListActivity a = settings();
-		assertEquals(a.getString(R.string.set_update_on), click(a, R.id.relativelayout_comment));
+		assertEquals(a.getString(R.string.set_update_on), click(a, R.id.relativelayout_update));
 	}
 
 	@Test
 	public void newerVersionIsDownloadedWithProgress() {
 		state.appVersion = "9.0.1";
 		SetListActivity a = settings();
-		a.findViewById(R.id.relativelayout_comment).performClick();
+		a.findViewById(R.id.relativelayout_update).performClick();
 		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAskDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		UpdateAskDialog ask = (UpdateAskDialog) ShadowDialog.getLatestDialog();
@@ -104,12 +115,52 @@ public class SettingsTest {
 		assertEquals("application/vnd.android.package-archive", shadowOf(a).getNextStartedActivity().getType());
 	}
 
+	/** Downloads url with UpdateManager and returns the broadcast that ends it. */
+	private static String download(String url) {
+		List<String> ends = new ArrayList<>();
+		IntentFilter filter = new IntentFilter("updateend");
+		filter.addAction("updatecancel");
+		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				ends.add(intent.getAction());
+			}
+		}, filter, Context.RECEIVER_NOT_EXPORTED);
+		UpdateManager.getInstance().islistPb(url, new ProgressBar(RuntimeEnvironment.getApplication()));
+		TestServer.waitFor(() -> !ends.isEmpty());
+		return ends.get(0);
+	}
+
+	@Test
+	public void unsavedPackageEndsAsCancelled() throws Exception {
+		// a folder where the package goes: it can't be written
+		File apk = UpdateManager.getInstance().getApkFile();
+		apk.delete();
+		assertTrue(apk.mkdirs());
+		assertEquals("updatecancel", download(state.media(state.appPackage)));
+		assertTrue(apk.delete());
+		// the package moved to an address that can't be reached
+		HttpServer moved = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		moved.createContext("/", ex -> {
+			ex.getResponseHeaders().set("Location", "http://127.0.0.1:1/zatoufadaquan.apk");
+			ex.sendResponseHeaders(300, 2);
+			ex.getResponseBody().write("no".getBytes());
+			ex.close();
+		});
+		moved.start();
+		try {
+			assertEquals("updatecancel", download("http://127.0.0.1:" + moved.getAddress().getPort() + "/zatoufadaquan.apk"));
+		} finally {
+			moved.stop(0);
+		}
+	}
+
 	@Test
 	public void failedCheckShowsServerMessage() {
 		state.appVersion = "9.0.1";
 		state.appPackage = "missing.apk";
 		SetListActivity a = settings();
-		assertEquals("安装包不存在", click(a, R.id.relativelayout_comment));
+		assertEquals("安装包不存在", click(a, R.id.relativelayout_update));
 		assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateAskDialog);
 	}
 
@@ -118,6 +169,7 @@ public class SettingsTest {
 		SetListActivity a = settings();
 		assertEquals(a.getString(R.string.login_string), ((TextView) a.findViewById(R.id.register_button)).getText().toString());
 		assertEquals(SuggestionActivity.class.getName(), opened(a, R.id.relativelayout_show));
+		assertEquals(SuggestionActivity.class.getName(), opened(a, R.id.relativelayout_comment));
 		assertEquals(AboutUsActivity.class.getName(), opened(a, R.id.relativelayout_about));
 		assertEquals("com.dranevel.zatoufadaquan.login.LoginActivity", opened(a, R.id.register_button));
 
