@@ -98,7 +98,6 @@ public class SetListActivity extends HeadActivity implements Observer {
 		updateLayout.setOnClickListener(new UpdateLayoutClickListener(this));
 		collectLayout.setOnClickListener(new ShowLayoutClickListener(this));
 		commentLayout.setOnClickListener(new CollectLayoutClickListener(this));
-		showLayout.setOnClickListener(new ShowLayoutClickListener(this));
 		// 关于
 		aboutLayout.setOnClickListener(new AboutLayoutClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));

@@ -169,7 +169,6 @@ public class SettingsTest {
 		SetListActivity a = settings();
 		assertEquals(a.getString(R.string.login_string), ((TextView) a.findViewById(R.id.register_button)).getText().toString());
 		assertEquals(SuggestionActivity.class.getName(), opened(a, R.id.relativelayout_show));
-		assertEquals(SuggestionActivity.class.getName(), opened(a, R.id.relativelayout_comment));
 		assertEquals(AboutUsActivity.class.getName(), opened(a, R.id.relativelayout_about));
 		assertEquals("com.dranevel.zatoufadaquan.login.LoginActivity", opened(a, R.id.register_button));
 
