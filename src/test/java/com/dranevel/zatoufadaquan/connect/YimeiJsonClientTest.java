@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: requests reach the server named by api.url and each reply comes back to its handler. */
+/** Requests reach the server named by api.url and each reply comes back to its handler. */
 @RunWith(RobolectricTestRunner.class)
 public class YimeiJsonClientTest {
     private final List<Object> states = new ArrayList<>();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-11: login, email and phone registration, forgotten password, against the stub server. */
+/** Login, email and phone registration, forgotten password, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 	private State state;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start screen signs in and opens the main screen. */
+/** The start screen signs in and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String[] PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};

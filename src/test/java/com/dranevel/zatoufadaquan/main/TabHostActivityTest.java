@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: zsye_exit brings the main screen forward and closes the app. */
+/** zsye_exit brings the main screen forward and closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostActivityTest {
 

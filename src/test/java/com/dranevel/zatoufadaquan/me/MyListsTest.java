@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14-19 through the real screens against the stub server. */
+/** My shows, collections, comments, follows, fans, replies and another user's page, through the real screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 	State st;
@@ -64,7 +64,7 @@ public class MyListsTest {
 		UserData.setInstance(new UserData(reply.getJSONObject("User")));
 	}
 
-	// Other issues' Cids (008/009, 011, 013) write these records; the tests put them in directly.
+	// Other screens' Cids (008/009, 011, 013) write these records; the tests put them in directly.
 	int show(JSONObject owner, String name) throws Exception {
 		synchronized (st) {
 			int id = Integer.parseInt(st.nextId());

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22-24: settings (version check, update download, rows), feedback, the WeChat callback. */
+/** Settings (version check, update download, rows), feedback, the WeChat callback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private State state;
