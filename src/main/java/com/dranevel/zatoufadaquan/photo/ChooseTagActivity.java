@@ -75,22 +75,22 @@ public class ChooseTagActivity extends HeadActivity {
 		
 		// Each listener is bound to a fixed index from 0 to 15, so tagViews must hold at least 16
 		// views or get(15) throws.
-		tagViews.get(0).setOnClickListener(new PresetTagClickListener0(this));
-		tagViews.get(1).setOnClickListener(new PresetTagClickListener1(this));
-		tagViews.get(2).setOnClickListener(new PresetTagClickListener2(this));
-		tagViews.get(3).setOnClickListener(new PresetTagClickListener3(this));
-		tagViews.get(4).setOnClickListener(new PresetTagClickListener4(this));
-		tagViews.get(5).setOnClickListener(new PresetTagClickListener5(this));
-		tagViews.get(6).setOnClickListener(new PresetTagClickListener6(this));
-		tagViews.get(7).setOnClickListener(new PresetTagClickListener7(this));
-		tagViews.get(8).setOnClickListener(new PresetTagClickListener8(this));
-		tagViews.get(9).setOnClickListener(new PresetTagClickListener9(this));
-		tagViews.get(10).setOnClickListener(new PresetTagClickListener10(this));
-		tagViews.get(11).setOnClickListener(new PresetTagClickListener11(this));
-		tagViews.get(12).setOnClickListener(new PresetTagClickListener12(this));
-		tagViews.get(13).setOnClickListener(new PresetTagClickListener13(this));
-		tagViews.get(14).setOnClickListener(new PresetTagClickListener14(this));
-		tagViews.get(15).setOnClickListener(new PresetTagClickListener15(this));
+		tagViews.get(0).setOnClickListener(new PresetTagClickListener(this, 0));
+		tagViews.get(1).setOnClickListener(new PresetTagClickListener(this, 1));
+		tagViews.get(2).setOnClickListener(new PresetTagClickListener(this, 2));
+		tagViews.get(3).setOnClickListener(new PresetTagClickListener(this, 3));
+		tagViews.get(4).setOnClickListener(new PresetTagClickListener(this, 4));
+		tagViews.get(5).setOnClickListener(new PresetTagClickListener(this, 5));
+		tagViews.get(6).setOnClickListener(new PresetTagClickListener(this, 6));
+		tagViews.get(7).setOnClickListener(new PresetTagClickListener(this, 7));
+		tagViews.get(8).setOnClickListener(new PresetTagClickListener(this, 8));
+		tagViews.get(9).setOnClickListener(new PresetTagClickListener(this, 9));
+		tagViews.get(10).setOnClickListener(new PresetTagClickListener(this, 10));
+		tagViews.get(11).setOnClickListener(new PresetTagClickListener(this, 11));
+		tagViews.get(12).setOnClickListener(new PresetTagClickListener(this, 12));
+		tagViews.get(13).setOnClickListener(new PresetTagClickListener(this, 13));
+		tagViews.get(14).setOnClickListener(new PresetTagClickListener(this, 14));
+		tagViews.get(15).setOnClickListener(new PresetTagClickListener(this, 15));
 		
 	}
 	

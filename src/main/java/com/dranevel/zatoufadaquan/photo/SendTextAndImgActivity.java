@@ -269,12 +269,12 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 		imageViews[4] = (ImageView) findViewById(R.id.imageview4);
 		imageViews[5] = (ImageView) findViewById(R.id.imageview5);
 		
-		imageViews[0].setOnClickListener(new ImageClickListener0(this));
-		imageViews[1].setOnClickListener(new ImageClickListener1(this));
-		imageViews[2].setOnClickListener(new ImageClickListener2(this));
-		imageViews[3].setOnClickListener(new ImageClickListener3(this));
-		imageViews[4].setOnClickListener(new ImageClickListener4(this));
-		imageViews[5].setOnClickListener(new ImageClickListener5(this));
+		imageViews[0].setOnClickListener(new ImageClickListener(this, 0));
+		imageViews[1].setOnClickListener(new ImageClickListener(this, 1));
+		imageViews[2].setOnClickListener(new ImageClickListener(this, 2));
+		imageViews[3].setOnClickListener(new ImageClickListener(this, 3));
+		imageViews[4].setOnClickListener(new ImageClickListener(this, 4));
+		imageViews[5].setOnClickListener(new ImageClickListener(this, 5));
 		
 		initTitleBar();
 		

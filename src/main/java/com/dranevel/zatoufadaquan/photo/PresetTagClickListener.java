@@ -8,17 +8,13 @@ import com.dranevel.zatoufadaquan.util.MyApplication;
 import java.util.ArrayList;
 
 /**
- * 点第 index 个预设标签：选中则加入标签，再点则去掉；PresetTagClickListener1-15 只换 index
+ * 点第 index 个预设标签：选中则加入标签，再点则去掉
  */
-class PresetTagClickListener0 implements View.OnClickListener {
+class PresetTagClickListener implements View.OnClickListener {
 	private final ChooseTagActivity activity;
 	private final int index;
 
-	PresetTagClickListener0(ChooseTagActivity activity) {
-		this(activity, 0);
-	}
-
-	PresetTagClickListener0(ChooseTagActivity activity, int index) {
+	PresetTagClickListener(ChooseTagActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

@@ -6,17 +6,13 @@ import android.view.View;
 import com.dranevel.zatoufadaquan.util.MyApplication;
 
 /**
- * 点第 index 格：有图就看大图（可删），是加号就选图片来源；ImageClickListener1-5 只换 index
+ * 点第 index 格：有图就看大图（可删），是加号就选图片来源
  */
-class ImageClickListener0 implements View.OnClickListener {
+class ImageClickListener implements View.OnClickListener {
 	private final SendTextAndImgActivity activity;
 	private final int index;
 
-	ImageClickListener0(SendTextAndImgActivity activity) {
-		this(activity, 0);
-	}
-
-	ImageClickListener0(SendTextAndImgActivity activity, int index) {
+	ImageClickListener(SendTextAndImgActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

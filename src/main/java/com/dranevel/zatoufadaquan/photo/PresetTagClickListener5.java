@@ -1,7 +1,0 @@
-package com.dranevel.zatoufadaquan.photo;
-
-class PresetTagClickListener5 extends PresetTagClickListener0 {
-	PresetTagClickListener5(ChooseTagActivity activity) {
-		super(activity, 5);
-	}
-}
