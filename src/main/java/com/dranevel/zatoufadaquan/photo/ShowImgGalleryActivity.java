@@ -125,7 +125,7 @@ public class ShowImgGalleryActivity extends HeadActivity {
 
 			for (int i = 0; i < MyApplication.getInstance().getImageList().size(); i++) {
 
-				if (!((ImageItem) MyApplication.getInstance().getImageList().get(i)).isSelected()) {
+				if (!MyApplication.getInstance().getImageList().get(i).isSelected()) {
 					images.remove(MyApplication.getInstance().getImageList().get(i));
 					adapter.removeSelection(selectedPositions.get(i));
 				}
