@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.dranevel.zatoufadaquan.data.HomePictureCircleListData;
 
 /**
- * 秀没有详情页（不在本应用的任务内）：点一条秀打开发布人的主页
+ * 秀没有详情页：点一条秀打开发布人的主页
  */
 class ShowItemClickListener implements AdapterView.OnItemClickListener {
     private final MyShowListActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 他的秀：秀没有详情页（不在本应用的任务内），发布人就是本页的人，点击不再跳转
+ * 他的秀：秀没有详情页，发布人就是本页的人，点击不再跳转
  */
 class TaItemClickListener implements AdapterView.OnItemClickListener {
     private final TaActivity activity;
