@@ -330,13 +330,13 @@ public class EditUserActivity extends HeadActivity implements Observer
      * 用户修改数据回调
      */
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // Request 5 is the return from ImageWatchActivity, started by both the camera (1) and
-        // album (2) branches below. The result code is not checked; the image comes from the
+        super.onActivityResult(requestCode, resultCode, data);
+        // TAKEPWRITEACTIVITY is the return from ImageWatchActivity, started by both the camera (1)
+        // and album (2) branches below. The result code is not checked; the image comes from the
         // ImageMerger singleton, and null means nothing to apply.
-        if (paramInt1 == 5)
+        if (requestCode == TAKEPWRITEACTIVITY)
         {//确定观看图片
             photoUri = ImageMerger.getInstance().getSelectedImgUri();
             if (photoUri == null)
@@ -364,9 +364,9 @@ public class EditUserActivity extends HeadActivity implements Observer
                 localIOException.printStackTrace();
             }
         }
-        // -1 is Activity.RESULT_OK. The camera writes to temp.jpg on external storage, and its
+        // The camera writes to temp.jpg on external storage, and its
         // EXIF rotation goes to the viewer as "degree".
-        if ((paramInt1 == 1) && (paramInt2 == -1))
+        if ((requestCode == 1) && (resultCode == RESULT_OK))
         {
             //观看照相机中的图片
             File localFile = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
@@ -375,47 +375,47 @@ public class EditUserActivity extends HeadActivity implements Observer
             Intent i = new Intent(this, ImageWatchActivity.class);
             i.putExtra("degree", degree);
             i.putExtra("URI", Uri.fromFile(localFile).toString());
-            startActivityForResult(i, 5);
+            startActivityForResult(i, TAKEPWRITEACTIVITY);
         }
         // Album picks carry their Uri in the intent data and are sent with degree 0; only the
         // presence of data is checked, not the result code.
-        if ((paramInt1 == 2) && (paramIntent != null))
+        if ((requestCode == 2) && (data != null))
         {
             //观看相册照片
             Intent i = new Intent(this, ImageWatchActivity.class);
             i.putExtra("degree", 0);
-            i.putExtra("URI", paramIntent.getData().toString());
-            startActivityForResult(i, 5);
+            i.putExtra("URI", data.getData().toString());
+            startActivityForResult(i, TAKEPWRITEACTIVITY);
         }
         // 1000, 1001 and 1002 read the CITY, NICKNAME and INTRODUCE extras; a missing intent
         // leaves the current value and its text unchanged.
-        if (paramInt1 == 1000 )
+        if (requestCode == 1000 )
         {
 
-            if (paramIntent == null) {
+            if (data == null) {
                 return;
             }
-            String area = paramIntent.getStringExtra("CITY");
+            String area = data.getStringExtra("CITY");
             city = area;
             cityText.setText(city);
 
         }
-        if (paramInt1 == 1001)
+        if (requestCode == 1001)
         {
-            if (paramIntent == null) {
+            if (data == null) {
                 return;
             }
-            String curNickName = paramIntent.getStringExtra("NICKNAME");
+            String curNickName = data.getStringExtra("NICKNAME");
             nickname = curNickName;
             nicknameText.setText(nickname);
 
         }
-        if (paramInt1 == 1002)
+        if (requestCode == 1002)
         {
-            if (paramIntent == null) {
+            if (data == null) {
                 return;
             }
-            String introduce = paramIntent.getStringExtra("INTRODUCE");
+            String introduce = data.getStringExtra("INTRODUCE");
             this.introduce = introduce;
             summaryText.setText(this.introduce);
 

@@ -163,12 +163,12 @@ public class MeActivity extends BaseFragment implements Observer
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 1005 refreshes the name, the introduction and the head image from UserData and
         // readMsg.txt, whatever the result code or intent.
-        if (paramInt1 == 1005)
+        if (requestCode == 1005)
         {
             desText.setText(UserData.getInstance().getIntroduce());
             nameText.setText(UserData.getInstance().getNickname());

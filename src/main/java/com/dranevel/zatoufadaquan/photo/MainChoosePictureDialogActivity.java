@@ -88,7 +88,7 @@ public class MainChoosePictureDialogActivity extends HeadActivity implements Vie
 		
 		// Request code 1 is the camera. Code 12 covers both SendTextAndImgActivity and the folder
 		// list, and any return from 12 closes this screen whatever its result.
-		if ((requestCode == 1) && (resultCode == Activity.RESULT_OK))
+		if ((requestCode == PHOTOHRAPH) && (resultCode == Activity.RESULT_OK))
 		{
 			ImageItem item = new ImageItem();
 			// The bitmap and the path are both built from photoFileName, so it must still hold the
@@ -139,7 +139,7 @@ public class MainChoosePictureDialogActivity extends HeadActivity implements Vie
 	            intent.putExtra(MediaStore.EXTRA_OUTPUT,  
 	            Uri.fromFile(new File(Environment   
 	                .getExternalStorageDirectory(), photoFileName)));
-	            startActivityForResult(intent, 1);
+	            startActivityForResult(intent, PHOTOHRAPH);
 				
 				
 				break;
