@@ -25,10 +25,10 @@ import java.util.Observer;
  */
 public class SetListActivity extends HeadActivity implements Observer {
 
-	private RelativeLayout collectLayout;
-	private RelativeLayout commentLayout;
+	private RelativeLayout feedbackLayout;
+	private RelativeLayout cacheLayout;
 	private RelativeLayout updateLayout;
-	private RelativeLayout showLayout;
+	private RelativeLayout commentLayout;
 	private RelativeLayout aboutLayout;
 
 	private Button registerButton = null;
@@ -81,12 +81,10 @@ public class SetListActivity extends HeadActivity implements Observer {
 		// 初期化标题
 		setupTitle();
 		// UI初期化
-		collectLayout = (RelativeLayout) findViewById(R.id.relativelayout_show);
-		// Field names differ from the ids they bind. Listeners are paired by field, e.g.
-		// collectLayout (relativelayout_show) gets ShowLayoutClickListener.
-		commentLayout = (RelativeLayout) findViewById(R.id.relativelayout_collect);
+		feedbackLayout = (RelativeLayout) findViewById(R.id.relativelayout_show);
+		cacheLayout = (RelativeLayout) findViewById(R.id.relativelayout_collect);
 		updateLayout = (RelativeLayout) findViewById(R.id.relativelayout_update);
-		showLayout = (RelativeLayout) findViewById(R.id.relativelayout_comment);
+		commentLayout = (RelativeLayout) findViewById(R.id.relativelayout_comment);
 		aboutLayout = (RelativeLayout) findViewById(R.id.relativelayout_about);
 
 		registerButton = (Button) findViewById(R.id.register_button);
@@ -96,8 +94,8 @@ public class SetListActivity extends HeadActivity implements Observer {
 		updateText.setText("当前版本：5.0.2");
 
 		updateLayout.setOnClickListener(new UpdateLayoutClickListener(this));
-		collectLayout.setOnClickListener(new ShowLayoutClickListener(this));
-		commentLayout.setOnClickListener(new CollectLayoutClickListener(this));
+		feedbackLayout.setOnClickListener(new FeedbackLayoutClickListener(this));
+		cacheLayout.setOnClickListener(new CacheLayoutClickListener(this));
 		// 关于
 		aboutLayout.setOnClickListener(new AboutLayoutClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));

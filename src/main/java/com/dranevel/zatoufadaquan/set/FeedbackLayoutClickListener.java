@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 // 意见反馈
-class ShowLayoutClickListener implements View.OnClickListener {
+class FeedbackLayoutClickListener implements View.OnClickListener {
 	private SetListActivity activity;
 
-	ShowLayoutClickListener(SetListActivity activity) {
+	FeedbackLayoutClickListener(SetListActivity activity) {
 		this.activity = activity;
 	}
 

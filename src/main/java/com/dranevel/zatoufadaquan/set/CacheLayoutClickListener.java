@@ -5,10 +5,10 @@ import android.view.View;
 import java.io.File;
 
 // 清除缓存：删除缓存目录里的文件（含子目录），期间显示加载对话框
-class CollectLayoutClickListener implements View.OnClickListener {
+class CacheLayoutClickListener implements View.OnClickListener {
 	private SetListActivity activity;
 
-	CollectLayoutClickListener(SetListActivity activity) {
+	CacheLayoutClickListener(SetListActivity activity) {
 		this.activity = activity;
 	}
 
