@@ -19,7 +19,6 @@ import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.circleimageview.CircleImageView;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.data.CourseDetailsCommentListData;
-import com.dranevel.zatoufadaquan.data.CourseDetailsPictureTextData;
 import com.dranevel.zatoufadaquan.data.CourseDetailsPraisePeopleData;
 import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
@@ -349,16 +348,16 @@ public class CourseDetailsActivity extends HeadActivity implements
 			lp.width = Integer.parseInt(TabHostModel.getInstance()
 					.getDatabase().getDBWidth("width"))
 					- dip2px(CourseDetailsActivity.this, 20);
-			lp.height = (int) ((((CourseDetailsPictureTextData) coursedetailsmodel
-					.getPicturetextlist().get(i)).getImgHeight() * 1.0 / ((CourseDetailsPictureTextData) coursedetailsmodel
-					.getPicturetextlist().get(i)).getImgWidth()) * lp.width);
+			lp.height = (int) ((coursedetailsmodel
+					.getPicturetextlist().get(i).getImgHeight() * 1.0 / coursedetailsmodel
+					.getPicturetextlist().get(i).getImgWidth()) * lp.width);
 			view_image.setLayoutParams(lp);
 			ImageManager.getInstance().download(
-					((CourseDetailsPictureTextData) coursedetailsmodel
-							.getPicturetextlist().get(i)).getImg(),
+					coursedetailsmodel
+							.getPicturetextlist().get(i).getImg(),
 					view_image);
-			content_textview.setText(((CourseDetailsPictureTextData) coursedetailsmodel
-					.getPicturetextlist().get(i)).getText());
+			content_textview.setText(coursedetailsmodel
+					.getPicturetextlist().get(i).getText());
 			// Every row shows the play icon when the header type is exactly "VIDEO".
 			if(coursedetailsmodel.getCourseDetailsHeaderData().getType().equals("VIDEO"))
 				video_play_imageview.setVisibility(View.VISIBLE);
@@ -369,9 +368,9 @@ public class CourseDetailsActivity extends HeadActivity implements
 				public void onClick(View arg0) {
 					// Tapping any picture opens the player with the first item's video URL, but
 					// only when that URL is non-empty.
-					if(!((CourseDetailsPictureTextData) coursedetailsmodel.getPicturetextlist().get(0)).getVideo().equals("")){
+					if(!coursedetailsmodel.getPicturetextlist().get(0).getVideo().equals("")){
 						Intent intent = new Intent(CourseDetailsActivity.this, CourseDetailsVideoActivity.class);
-						intent.putExtra("Url", ((CourseDetailsPictureTextData) coursedetailsmodel.getPicturetextlist().get(0)).getVideo());
+						intent.putExtra("Url", coursedetailsmodel.getPicturetextlist().get(0).getVideo());
 						intent.putExtra("Duration", coursedetailsmodel.getCourseDetailsHeaderData().getIntDuration());
 						startActivity(intent);
 					}

@@ -101,7 +101,7 @@ public class CourseDetailsCommentAdapter extends HeadTouchdapter {
 						contenttwo.addView(layouttwo);
 						break;
 					}
-					CourseDetailsLowerCommentListData cdlcld = (CourseDetailsLowerCommentListData) c
+					CourseDetailsLowerCommentListData cdlcld = c
 							.getCourseDetailsLowerCommentListData()
 							.get(indextwo);
 					if (cdlcld != null) {

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 
 import com.dranevel.zatoufadaquan.R;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
-import com.dranevel.zatoufadaquan.data.CourseMeiJiaListData;
 import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
 import com.dranevel.zatoufadaquan.util.ScreenUtil;
@@ -172,9 +171,9 @@ public class CourseMakeupListActivity extends HeadActivity implements XListView.
 				// Position 0 is not a data row, so row n maps to list element n - 1.
 				if (position != 0) {
 					Intent intent = new Intent(CourseMakeupListActivity.this, CourseDetailsActivity.class);
-					intent.putExtra("Courseid", ((CourseMeiJiaListData) coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1)).getCourseid());
-					intent.putExtra("Date", ((CourseMeiJiaListData) coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1)).getDate());
-					intent.putExtra("ShowImageHttp", ((CourseMeiJiaListData) coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1)).getImg());
+					intent.putExtra("Courseid", coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1).getCourseid());
+					intent.putExtra("Date", coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1).getDate());
+					intent.putExtra("ShowImageHttp", coursehuazhuanglistmodel.gethuazhuanglist().get(position - 1).getImg());
 					startActivity(intent);
 				}
 			}

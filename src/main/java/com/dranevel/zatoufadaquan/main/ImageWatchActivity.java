@@ -277,7 +277,7 @@ public class ImageWatchActivity extends HeadActivity {
 		display_h = display.getHeight();
 		
 		// Pinch threshold in pixels, for example 720 / 40 = 18.
-		POINTER_SCALE = (int) (display_w / 40);
+		POINTER_SCALE = display_w / 40;
 
 		scale = 1.0f;
 
