@@ -46,7 +46,7 @@ public class CourseListSearchActivity extends HeadActivity implements
 
 	private void initViews() {
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
-		loadInitialData();
+		initTitle();
 		searchEdit = (EditText) findViewById(R.id.search_edit);
 		searchText = (TextView) findViewById(R.id.search_text);
 		topButton = (Button) findViewById(R.id.huazhuangtop_btn);
@@ -63,15 +63,15 @@ public class CourseListSearchActivity extends HeadActivity implements
 	}
 
 	// 初始化标题
-	private void loadInitialData() {
+	private void initTitle() {
 		setTitleBar(title, true);
-		titleBackButton.setOnClickListener(new TitleSearchListener(this));
+		titleBackButton.setOnClickListener(new SearchBackListener(this));
 	}
 
 	// 请求网络数据
-	final void loadCourses(String type, String coursesName, boolean isRefresh2) {
+	final void loadCourses(String type, String coursesName, boolean refresh) {
 		progressBar.setVisibility(View.VISIBLE);
-		courseModel.requestCourses(type, coursesName, isRefresh2);
+		courseModel.requestCourses(type, coursesName, refresh);
 	}
 
 	// model回调处理

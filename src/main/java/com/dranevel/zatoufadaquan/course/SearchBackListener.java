@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 标题栏返回键：关闭搜索页
  */
-class TitleSearchListener implements View.OnClickListener {
+class SearchBackListener implements View.OnClickListener {
 	private CourseListSearchActivity activity;
 
-	TitleSearchListener(CourseListSearchActivity activity) {
+	SearchBackListener(CourseListSearchActivity activity) {
 		this.activity = activity;
 	}
 
