@@ -76,9 +76,9 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 	}
 
 	// 发送验证码的请求
-	final void sendCode(String th) {
+	final void sendCode(String phone) {
 		showLoading();
-		forgetModel.sendCode(th);
+		forgetModel.sendCode(phone);
 	}
 
 	// 重新设置密码的请求

@@ -62,8 +62,8 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	}
 	
 	public boolean isPhoneValid(String phone) {
-		String num2 = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";  
-		Pattern p = Pattern.compile(num2);  
+		String regExpn = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";  
+		Pattern p = Pattern.compile(regExpn);  
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
