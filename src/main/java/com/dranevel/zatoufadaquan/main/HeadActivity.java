@@ -22,7 +22,7 @@ import com.dranevel.zatoufadaquan.util.Indicator;
 
 /**
  * Base screen. It builds one custom centred toast, binds the shared title-bar views in Init, and
- * shows a shared waiting dialog.
+ * shows a waiting dialog.
  */
 public class HeadActivity extends Activity {
 	String TAG = "HeadActivity"; // 标识
