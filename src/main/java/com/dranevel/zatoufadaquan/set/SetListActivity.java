@@ -48,7 +48,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 	private Button cancelButton;
 
 	/** 更新判断. */
-	private UpdateChecker settings;
+	private UpdateChecker updateChecker;
 
 	/**
 	 * 显示DialogFragment，三秒后执行关闭对话框Task。
@@ -152,7 +152,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setlistactivity);
 
-		settings = UpdateChecker.getInstance();
+		updateChecker = UpdateChecker.getInstance();
 		initViews();
 	}
 
@@ -169,11 +169,10 @@ public class SetListActivity extends HeadActivity implements Observer {
 		}
 
 		updateDialog = new UpdateAskDialog(this, R.style.Custom_Progress);
-		String tmp = getResources().getString(R.string.update_title_sting);
 
-		updateDialog.setTitle(tmp);
+		updateDialog.setTitle(getResources().getString(R.string.update_title_sting));
 		updateDialog.setContentView(R.layout.progress_askupdate);
-		updateDialog.setUpdateInfo(settings.getUpdateInfo());
+		updateDialog.setUpdateInfo(updateChecker.getUpdateInfo());
 		updateButton = updateDialog.getUpdateButton();
 		cancelButton = updateDialog.getCancelButton();
 		updateButton.setOnClickListener(new UpdateConfirmListener(this));
@@ -196,15 +195,15 @@ public class SetListActivity extends HeadActivity implements Observer {
 	public void onDestroy() {
 		// deleteObserver is a no-op when not registered, so the repeated removals in onPause,
 		// onStop and onDestroy are harmless.
-		settings.deleteObserver(this);
-		// Cleared after removal; nothing after onDestroy may use settings.
-		settings = null;
+		updateChecker.deleteObserver(this);
+		// Cleared after removal; nothing after onDestroy may use updateChecker.
+		updateChecker = null;
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		settings.deleteObserver(this);
+		updateChecker.deleteObserver(this);
 		super.onPause();
 	}
 
@@ -212,7 +211,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 	public void onResume() {
 		// Registered only while resumed, so update callbacks arrive only while this screen is in
 		// front.
-		settings.addObserver(this);
+		updateChecker.addObserver(this);
 		registerButton.setText(AppContext.getInstance().getString("username").equals("")
 				? R.string.login_string : R.string.back_user);
 		super.onResume();
@@ -221,7 +220,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 	@Override
 	public void onStop() {
 		super.onStop();
-		settings.deleteObserver(this);
+		updateChecker.deleteObserver(this);
 	}
 
 	/**
@@ -239,7 +238,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 
 			// Update state 2 only shows the set_update_on toast; any other value opens the update
 			// dialog.
-			if (settings.getUpdateState() == 2) {
+			if (updateChecker.getUpdateState() == 2) {
 				showToast(R.string.set_update_on);
 			} else {
 				showUpdateDialog();
