@@ -22,8 +22,8 @@ public class CityListActivity extends HeadActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.citylistactivity);
-		setTitleBar(getString(R.string.choose_city_string), true);
-		backButton.setOnClickListener(this);
+		Init(getString(R.string.choose_city_string), true);
+		button_back.setOnClickListener(this);
 
 		ContactListView listView = (ContactListView) findViewById(R.id.listview);
 		View head = getLayoutInflater().inflate(R.layout.choosecityhead, listView, false);
@@ -35,7 +35,7 @@ public class CityListActivity extends HeadActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (v == backButton)
+		if (v == button_back)
 			finish();
 		else
 			choose(((TextView) v).getText().toString());

@@ -64,8 +64,8 @@ public class CourseListSearchActivity extends HeadActivity implements
 
 	// 初始化标题
 	private void initTitle() {
-		setTitleBar(title, true);
-		titleBackButton.setOnClickListener(new SearchBackListener(this));
+		Init(title, true);
+		button_back.setOnClickListener(new SearchBackListener(this));
 	}
 
 	// 请求网络数据
@@ -78,13 +78,13 @@ public class CourseListSearchActivity extends HeadActivity implements
 	@Override
 	public void update(Observable observable, Object data) {
 		Enum modelState = (Enum<?>) data;
-		hideLoading();
+		cancelProgressDialog();
 		progressBar.setVisibility(View.GONE);
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
 			// 列表数据刷新
 			scheduleRefresh();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToast(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		} else {
 			// 请求失败
 			showToast(R.string.TKN_connet_wrong);

@@ -16,9 +16,9 @@ class CodeButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String phone = activity.phoneEditText.getText().toString().trim();
 		if (phone.equals("")) {
-			activity.showMessage(R.string.phone_empty_error);
+			activity.showToast(R.string.phone_empty_error);
 		} else if (!activity.isPhoneValid(phone)) {
-			activity.showMessage(R.string.phone_format_error);
+			activity.showToast(R.string.phone_format_error);
 		} else {
 			activity.phoneNumber = phone;
 			activity.requestCode(phone);

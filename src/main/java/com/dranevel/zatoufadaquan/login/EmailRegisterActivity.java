@@ -47,14 +47,14 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 
 	// 请求网络
 	void doRegister(String userName, String password) {
-		showLoading();
+		showProgressDialog();
 		registerModel.register(userName, password);
 	}
 
 	// 初始化标题
 	private void initTitle() {
-		setTitleBar(getString(R.string.TKN_email_register), true);
-		titleBackButton.setOnClickListener(new EmailBackListener(this));
+		Init(getString(R.string.TKN_email_register), true);
+		button_back.setOnClickListener(new EmailBackListener(this));
 	}
 
 	// 判断邮箱
@@ -97,7 +97,7 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		Enum modelState = (Enum<?>) data;
-		hideLoading();
+		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
 			AppContext.getInstance().getPreferences().putString("username", username);
 			AppContext.getInstance().getPreferences().putString("password", password);
@@ -110,7 +110,7 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 			startActivity(intent);
 			finish();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToast(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

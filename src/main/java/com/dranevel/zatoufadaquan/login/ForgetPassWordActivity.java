@@ -58,9 +58,9 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 
 	// 初始化标题
 	private void initTitle() {
-		setTitleBar(getString(R.string.TKN_findpassword), true);
-		rightTextView.setVisibility(View.GONE);
-		titleBackButton.setOnClickListener(new ForgetBackListener(this));
+		Init(getString(R.string.TKN_findpassword), true);
+		right_textview.setVisibility(View.GONE);
+		button_back.setOnClickListener(new ForgetBackListener(this));
 	}
 
 	// 验证是否有效手机
@@ -77,13 +77,13 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 
 	// 发送验证码的请求
 	final void sendCode(String phone) {
-		showLoading();
+		showProgressDialog();
 		forgetModel.sendCode(phone);
 	}
 
 	// 重新设置密码的请求
 	final void resetPassword(String phone, String password, String code) {
-		showLoading();
+		showProgressDialog();
 		forgetModel.resetPassword(phone, password, code);
 	}
 
@@ -116,7 +116,7 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		Enum modelState = (Enum<?>) data;
-		hideLoading();
+		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
 			AppContext.getInstance().getPreferences().putString("password", newPassword);
 			// 跳转
@@ -128,11 +128,11 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 			finish();
 			showToast(R.string.edit_suffce);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToast(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_TWO) {
 			showToast(R.string.send_code_success);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR_TWO) {
-			showToast(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

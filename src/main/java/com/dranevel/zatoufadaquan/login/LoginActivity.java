@@ -57,17 +57,17 @@ public class LoginActivity extends HeadActivity implements Observer {
 
 	// 初始化标题
 	private void initTitle() {
-		setTitleBar(getString(R.string.login_please), true);
-		titleBackButton.setOnClickListener(new LoginTitleBackListener(this));
+		Init(getString(R.string.login_please), true);
+		button_back.setOnClickListener(new LoginTitleBackListener(this));
 		
-		rightTextView.setVisibility(View.VISIBLE);
-		rightTextView.setText(getString(R.string.regsiter_string));
-		rightTextView.setOnClickListener(new RegisterTextListener(this));
+		right_textview.setVisibility(View.VISIBLE);
+		right_textview.setText(getString(R.string.regsiter_string));
+		right_textview.setOnClickListener(new RegisterTextListener(this));
 	}
 
 	// 登录请求
 	void doLogin(String userName, String password) {
-		showLoading();
+		showProgressDialog();
 		loginModel.login(userName, password);
 	}
 
@@ -99,7 +99,7 @@ public class LoginActivity extends HeadActivity implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		Enum modelState = (Enum<?>) data;
-		hideLoading();
+		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
 			AppContext.getInstance().getPreferences().putString("username", username);
 			AppContext.getInstance().getPreferences().putString("password", password);
@@ -111,7 +111,7 @@ public class LoginActivity extends HeadActivity implements Observer {
 			startActivity(intent);
 			finish();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToast(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

@@ -49,7 +49,7 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	 * 提交注册信息
 	 */
 	final void submitRegister(String phone, String password, String username, String code, String invite_code){
-		showWaitDialog();
+		showProgressDialog();
 		this.registerModel.register(phone, password, username, code, invite_code);
 	}
 	
@@ -57,7 +57,7 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	 * 获取手机验证码
 	 */
 	final void requestCode(String phone){
-		showWaitDialog();
+		showProgressDialog();
 		this.registerModel.sendCode(phone);
 	}
 	
@@ -85,11 +85,11 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 		 }
 	}
 	private void setupTitleBar(){
-		this.initTitleBar(getString(R.string.TKN_phone_register), true);
-		backButton.setOnClickListener(new BackButtonClickListener(this));
-		rightTextView.setVisibility(View.VISIBLE);
-		rightTextView.setText(getString(R.string.TKN_email_register));
-		rightTextView.setOnClickListener(new EmailRegisterClickListener(this));
+		this.Init(getString(R.string.TKN_phone_register), true);
+		button_back.setOnClickListener(new BackButtonClickListener(this));
+		right_textview.setVisibility(View.VISIBLE);
+		right_textview.setText(getString(R.string.TKN_email_register));
+		right_textview.setOnClickListener(new EmailRegisterClickListener(this));
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -124,22 +124,22 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 	}
 	@Override
 	public void update(Observable arg0, Object arg1) {
-		hideWaitDialog();
+		cancelProgressDialog();
 		JsonModel.JsonState localJsonState = (JsonModel.JsonState) arg1;
 		if (localJsonState == JsonModel.JsonState.SECCUSEE) {
 			AppContext.getInstance().getPreferences().save("username", username);
 			AppContext.getInstance().getPreferences().save("password", password);
-			showMessage(R.string.regist_success);
+			showToast(R.string.regist_success);
 			Intent intent = new Intent(PhoneRegisterActivity.this, TabHostActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 			startActivity(intent);
 			finish();
 		} else if (localJsonState == JsonModel.JsonState.SECCUSEE_TWO) {
-			showMessage(R.string.send_code_success);
+			showToast(R.string.send_code_success);
 		} else if ((localJsonState != JsonModel.JsonState.SECCUSEE_ERROR) && (localJsonState != JsonModel.JsonState.SECCUSEE_ERROR_TWO)) {
-			showMessage(R.string.TKN_connet_wrong);
+			showToast(R.string.TKN_connet_wrong);
 		} else {
-			showMessage(JsonModel.message);
+			showToastString(JsonModel.message);
 		}
 	}
 }

@@ -18,13 +18,13 @@ class RegisterButtonClickListener implements View.OnClickListener {
 		String code = activity.codeEditText.getText().toString().trim();
 		String password = activity.passwordEditText.getText().toString();
 		if (phone.equals("")) {
-			activity.showMessage(R.string.phone_empty_error);
+			activity.showToast(R.string.phone_empty_error);
 		} else if (!activity.isPhoneValid(phone)) {
-			activity.showMessage(R.string.phone_format_error);
+			activity.showToast(R.string.phone_format_error);
 		} else if (code.equals("")) {
-			activity.showMessage(R.string.input_code);
+			activity.showToast(R.string.input_code);
 		} else if (password.length() < 6) {
-			activity.showMessage(R.string.password_error);
+			activity.showToast(R.string.password_error);
 		} else {
 			activity.phoneNumber = activity.username = phone;
 			activity.password = password;

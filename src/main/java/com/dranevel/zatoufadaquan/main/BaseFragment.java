@@ -64,10 +64,6 @@ public class BaseFragment extends Fragment {
 		titleTextView.setText(title);
 	}
 
-	protected void setTitleBar(View rootView, String title, boolean visible) {
-		initViews(rootView, title, visible);
-	}
-
 	public void showToast(String msg) {
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 	}

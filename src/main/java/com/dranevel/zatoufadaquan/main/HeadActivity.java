@@ -35,10 +35,6 @@ public class HeadActivity extends Activity {
 	public ImageView jiaocheng_imageview, right_imageview, show_imageview;
 	public ImageButton button_back;
 	public Indicator indicatortextview;
-	// 各界面对标题栏控件的其他叫法，由 setTitleBar 绑定
-	public ImageButton backButton, titleBackButton, leftButton;
-	public View titleBackView;
-	public TextView rightButton, titleRightView, rightTextView;
 
 	protected static final int SHOW_DATAPICK = 0;
 	protected static final int NONE = 0;
@@ -128,25 +124,6 @@ public class HeadActivity extends Activity {
 		title_textview.setText(title);
 	}
 
-	protected void setTitleBar(String title, boolean bRefreshbarValid) {
-		Init(title, bRefreshbarValid);
-		backButton = titleBackButton = leftButton = button_back;
-		titleBackView = button_back;
-		rightButton = titleRightView = rightTextView = right_textview;
-	}
-
-	protected void initTitleBar(String title, boolean bRefreshbarValid) {
-		setTitleBar(title, bRefreshbarValid);
-	}
-
-	protected void setHeadTitle(String title, boolean bRefreshbarValid) {
-		setTitleBar(title, bRefreshbarValid);
-	}
-
-	public Handler getMainHandler() {
-		return getHandler();
-	}
-
 	public void zsye_exit() {
 		onFinish(2000);
 	}
@@ -180,27 +157,6 @@ public class HeadActivity extends Activity {
 
 	public void cancelProgressDialog() {
 		removeDialog(DIALOG_WAITING);
-	}
-
-	// 等待框的其他叫法
-	public void showLoading() {
-		showProgressDialog();
-	}
-
-	public void showWaitDialog() {
-		showProgressDialog();
-	}
-
-	public void hideLoading() {
-		cancelProgressDialog();
-	}
-
-	public void hideWaitDialog() {
-		cancelProgressDialog();
-	}
-
-	public void dismissDialog() {
-		cancelProgressDialog();
 	}
 
 	@Override
@@ -265,35 +221,6 @@ public class HeadActivity extends Activity {
 	public void showToastString(String id) {
 		tv.setText(id);
 		toast.show();
-	}
-
-	// 提示的其他叫法
-	public void showToast(String s) {
-		showToastString(s);
-	}
-
-	public void showMessage(int id) {
-		showToast(id);
-	}
-
-	public void showMessage(String s) {
-		showToastString(s);
-	}
-
-	public void showMessageText(String s) {
-		showToastString(s);
-	}
-
-	public void showToastRes(int id) {
-		showToast(id);
-	}
-
-	public void showError(int id) {
-		showToast(id);
-	}
-
-	public void showErrorMessage(int id) {
-		showToast(id);
 	}
 
 	public void showToastLong(int id) {

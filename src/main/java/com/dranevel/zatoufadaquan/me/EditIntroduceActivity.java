@@ -42,13 +42,13 @@ public class EditIntroduceActivity extends HeadActivity
 
     private void initHeader()
     {
-        setTitleBar(getString(R.string.personal_introduce), true);
+        Init(getString(R.string.personal_introduce), true);
 
-        rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setText(getString(R.string.is_ok));
-        rightTextView.setOnClickListener(new SaveClickListener(this));
+        right_textview.setVisibility(View.VISIBLE);
+        right_textview.setText(getString(R.string.is_ok));
+        right_textview.setOnClickListener(new SaveClickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        button_back.setOnClickListener(new BackClickListener(this));
     }
 
     private void initViews()

@@ -20,12 +20,12 @@ public class EditNickNameActivity extends HeadActivity
 
     private void initHeader()
     {
-        setTitleBar(getString(R.string.nickname_string), true);
-        rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setText(getString(R.string.is_ok));
-        rightTextView.setOnClickListener(new NickNameSaveListener(this));
+        Init(getString(R.string.nickname_string), true);
+        right_textview.setVisibility(View.VISIBLE);
+        right_textview.setText(getString(R.string.is_ok));
+        right_textview.setOnClickListener(new NickNameSaveListener(this));
 
-        backButton.setOnClickListener(new NickNameBackListener(this));
+        button_back.setOnClickListener(new NickNameBackListener(this));
     }
 
     private void initViews()

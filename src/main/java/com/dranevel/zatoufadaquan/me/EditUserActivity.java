@@ -131,10 +131,10 @@ public class EditUserActivity extends HeadActivity implements Observer
 
     private void initTitle()
     {
-        setTitleBar(getString(R.string.edit_user_info), true);
-        rightTextView.setVisibility(View.GONE);
+        Init(getString(R.string.edit_user_info), true);
+        right_textview.setVisibility(View.GONE);
 
-        backButton.setOnClickListener(new UserBackClickListener(this));
+        button_back.setOnClickListener(new UserBackClickListener(this));
     }
 
     private void initViews()
@@ -469,7 +469,7 @@ public class EditUserActivity extends HeadActivity implements Observer
         // throw. SECCUSEE reloads the info, SECCUSEE_ERROR shows the text in
         // JsonModel.errorMessage, and anything else shows a connection error.
         Enum state = (Enum) paramObject;
-        dismissDialog();
+        cancelProgressDialog();
         if (state == com.dranevel.zatoufadaquan.connect.JsonModel.JsonState.SECCUSEE)
         {
             loadUserInfo();
@@ -477,10 +477,10 @@ public class EditUserActivity extends HeadActivity implements Observer
         }
         else
             if (state ==JsonModel.JsonState.SECCUSEE_ERROR)
-                showToast(JsonModel.errorMessage);
+                showToastString(JsonModel.errorMessage);
         else
         {
-            showErrorMessage(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
         }
     }
 }

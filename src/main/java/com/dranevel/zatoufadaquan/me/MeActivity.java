@@ -97,7 +97,7 @@ public class MeActivity extends BaseFragment implements Observer
      */
     private void initTitle()
     {
-        setTitleBar(rootView, getString(R.string.main_me), true);
+        initViews(rootView, getString(R.string.main_me), true);
         rightTextView.setVisibility(View.GONE);
         backButton.setVisibility(View.GONE);
         rightImage.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class MeActivity extends BaseFragment implements Observer
     {
         rootView = paramLayoutInflater.inflate(R.layout.meactivity, paramViewGroup, false);
 
-        // rootView must be assigned before initViews, because initTitle passes it to setTitleBar.
+        // rootView must be assigned before initViews, because initTitle passes it to the title bar.
         initViews(rootView);
 
         return rootView;

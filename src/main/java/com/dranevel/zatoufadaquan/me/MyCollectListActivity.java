@@ -31,9 +31,9 @@ public class MyCollectListActivity extends HeadActivity implements XWaterListVie
      */
     private void initTitle()
     {
-        setTitleBar("我的收藏", true);
+        Init("我的收藏", true);
 
-        backButton.setOnClickListener(new CollectBackClickListener(this));
+        button_back.setOnClickListener(new CollectBackClickListener(this));
     }
 
     private void initViews()
@@ -117,7 +117,7 @@ public class MyCollectListActivity extends HeadActivity implements XWaterListVie
     public void update(Observable paramObservable, Object paramObject)
     {
         Enum localJsonState = (Enum) paramObject;
-        dismissDialog();
+        cancelProgressDialog();
         // SECCUSEE_TWO is accepted silently, with no list refresh and no message.
         if (localJsonState == JsonModel.JsonState.SECCUSEE)
         {
@@ -126,10 +126,10 @@ public class MyCollectListActivity extends HeadActivity implements XWaterListVie
         {
             if (localJsonState == JsonModel.JsonState.SECCUSEE_ERROR)
             {
-                showToast(JsonModel.errorMessage);
+                showToastString(JsonModel.errorMessage);
             } else
             {
-                showErrorMessage(R.string.TKN_connet_wrong);
+                showToast(R.string.TKN_connet_wrong);
             }
         }
     }

@@ -41,9 +41,9 @@ public class MyCommentListActivity extends HeadActivity implements XListView.Lis
     // **************************界面相关层****************************
 
     private void initTitleBar() {
-        setHeadTitle("我的评论", true);
+        Init("我的评论", true);
 
-        backButton.setOnClickListener(new CommentBackListener(this));
+        button_back.setOnClickListener(new CommentBackListener(this));
 
     }
 
@@ -121,7 +121,7 @@ public class MyCommentListActivity extends HeadActivity implements XListView.Lis
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         // SECCUSEE_TWO only hides the progress indicators. Any other value, null included, ends in
@@ -132,9 +132,9 @@ public class MyCommentListActivity extends HeadActivity implements XListView.Lis
 
         } else if ((result == JsonState.SECCUSEE_ERROR)
                 || (result == JsonState.SECCUSEE_ERROR_TWO)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
         }
 
     }

@@ -41,9 +41,9 @@ public class MyFansListActivity extends HeadActivity implements XListView.ListRe
     // **************************** 界面相关层 ****************************
 
     private void initTitleBar() {
-        setHeadTitle(getString(R.string.fenshi_string), true);
+        Init(getString(R.string.fenshi_string), true);
 
-        backButton.setOnClickListener(new FansBackListener(this));
+        button_back.setOnClickListener(new FansBackListener(this));
         // progressBar is looked up here, so loadData works only after initViews has run.
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
@@ -123,15 +123,15 @@ public class MyFansListActivity extends HeadActivity implements XListView.ListRe
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
         }
 
     }

@@ -40,9 +40,9 @@ public class MyFollowListActivity extends HeadActivity implements XListView.List
     // **************************** 界面相关层 ****************************
 
     private void initTitleBar() {
-        setHeadTitle(getString(R.string.follow_string), true);
+        Init(getString(R.string.follow_string), true);
 
-        backButton.setOnClickListener(new FollowBackListener(this));
+        button_back.setOnClickListener(new FollowBackListener(this));
         // progressBar is looked up here, so loadData must not run before initViews.
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
@@ -123,15 +123,15 @@ public class MyFollowListActivity extends HeadActivity implements XListView.List
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
         }
 
     }

@@ -45,9 +45,9 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
     // **************************** 界面相关层 ****************************
 
     private void initTitleBar() {
-        setHeadTitle(getString(R.string.me_show), true);
+        Init(getString(R.string.me_show), true);
 
-        backButton.setOnClickListener(new ShowBackListener(this));
+        button_back.setOnClickListener(new ShowBackListener(this));
 
     }
 
@@ -128,7 +128,7 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         // Both success states refresh the list. Only SECCUSEE_ERROR shows the server's message,
@@ -137,11 +137,11 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
                 || (result == JsonState.SECCUSEE_TWO)) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
             listView.stopRefresh();
             listView.stopLoadMore();
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
             listView.stopRefresh();
             listView.stopLoadMore();
         }

@@ -38,9 +38,9 @@ public class ReplyMeListActivity extends HeadActivity implements XListView.ListR
     // **************************** 界面相关层 ****************************
 
     private void initTitleBar() {
-        setHeadTitle(getString(R.string.reply_me), true);
+        Init(getString(R.string.reply_me), true);
 
-        backButton.setOnClickListener(new ReplyBackListener(this));
+        button_back.setOnClickListener(new ReplyBackListener(this));
 
     }
 
@@ -121,7 +121,7 @@ public class ReplyMeListActivity extends HeadActivity implements XListView.ListR
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         // SECCUSEE_TWO gets no list update and falls through to the generic connection error, as
@@ -130,9 +130,9 @@ public class ReplyMeListActivity extends HeadActivity implements XListView.ListR
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)
                 || (result == JsonState.SECCUSEE_ERROR_TWO)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
         }
 
     }

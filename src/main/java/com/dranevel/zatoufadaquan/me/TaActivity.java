@@ -106,8 +106,8 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
     // **************************** 界面相关层 ****************************
 
     private void initTitleBar() {
-        setHeadTitle(getString(R.string.main_ta), true);
-        backButton.setOnClickListener(new TaBackListener(this));
+        Init(getString(R.string.main_ta), true);
+        button_back.setOnClickListener(new TaBackListener(this));
     }
 
     private void initViews() {
@@ -219,7 +219,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
     @Override
     public void update(Observable observable, Object data) {
         Enum result = (Enum) data;
-        hideLoading();
+        cancelProgressDialog();
         progressBar.setVisibility(View.GONE);
 
         // SECCUSEE and SECCUSEE_ERROR answer list loads, while SECCUSEE_SEVEN and
@@ -227,15 +227,15 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if (result == JsonState.SECCUSEE_ERROR) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
             listView.stopRefresh();
             listView.stopLoadMore();
         } else if (result == JsonState.SECCUSEE_SEVEN) {
             refreshFollowButton();
         } else if ((result == JsonState.SECCUSEE_ERROR_SEVEN)) {
-            showToast(JsonModel.errorMessage);
+            showToastString(JsonModel.errorMessage);
         } else {
-            showToastRes(R.string.TKN_connet_wrong);
+            showToast(R.string.TKN_connet_wrong);
             listView.stopRefresh();
             listView.stopLoadMore();
         }

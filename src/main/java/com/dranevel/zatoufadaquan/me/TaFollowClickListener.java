@@ -14,7 +14,7 @@ class TaFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showLoading();
+        activity.showProgressDialog();
         activity.requestFollow(activity.uid, activity.followState);
     }
 }

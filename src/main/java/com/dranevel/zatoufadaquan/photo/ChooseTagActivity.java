@@ -123,14 +123,14 @@ public class ChooseTagActivity extends HeadActivity {
 	
 	private void initTitleBar()
 	{
-		this.setHeadTitle(getString(R.string.choose_tags_meijia), true); 
-		rightButton.setVisibility(View.GONE);
+		this.Init(getString(R.string.choose_tags_meijia), true); 
+		right_textview.setVisibility(View.GONE);
 		// Hiding and then showing leaves the right button visible.
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setText(R.string.TKN_sure);
+		right_textview.setVisibility(View.VISIBLE);
+		right_textview.setText(R.string.TKN_sure);
 		
-		leftButton.setOnClickListener(new ChooseTagBackClickListener(this));
-		rightButton.setOnClickListener(new ConfirmTagClickListener(this));
+		button_back.setOnClickListener(new ChooseTagBackClickListener(this));
+		right_textview.setOnClickListener(new ConfirmTagClickListener(this));
 		
 	}
 

@@ -17,7 +17,7 @@ class SendClickListener implements View.OnClickListener {
 		activity.title = activity.titleEdit.getText().toString();
 		activity.memo = activity.memoEdit.getText().toString();
 		activity.showTagsTask.run();
-		activity.showLoading();
-		activity.getMainHandler().post(activity.showImagesTask);
+		activity.showProgressDialog();
+		activity.getHandler().post(activity.showImagesTask);
 	}
 }

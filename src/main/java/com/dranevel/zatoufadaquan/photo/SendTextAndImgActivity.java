@@ -240,13 +240,13 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	
 	private void initTitleBar()
 	{
-		this.setHeadTitle(getString(R.string.send_title_string), true); 
+		this.Init(getString(R.string.send_title_string), true); 
 		
-		rightButton.setVisibility(View.VISIBLE);
-        rightButton.setText(getString(R.string.send_ok_string));
-        rightButton.setOnClickListener(new SendClickListener(this));
+		right_textview.setVisibility(View.VISIBLE);
+        right_textview.setText(getString(R.string.send_ok_string));
+        right_textview.setOnClickListener(new SendClickListener(this));
         
-        leftButton.setOnClickListener(new SendBackClickListener(this));
+        button_back.setOnClickListener(new SendBackClickListener(this));
 	}
 
 
@@ -421,23 +421,23 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	@Override
 	public void update(Observable observable, Object data) 
 	{
-		hideLoading();
+		cancelProgressDialog();
 		// Any value other than the two states, including null, falls through to the
 		// connection-error branch.
 		Enum state = (Enum) data;
 		if (state == JsonModel.JsonState.SECCUSEE)
 		{
-			showMessage(R.string.send_success);
+			showToast(R.string.send_success);
 			// Clears the shared tags and images and reopens TabHostActivity with CLEAR_TOP.
 			returnToMain();
 		}
 		else if (state == JsonModel.JsonState.SECCUSEE_ERROR)
 		{
-			showMessage(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 		}
 		else
 		{
-			showError(R.string.TKN_connet_wrong);
+			showToast(R.string.TKN_connet_wrong);
 		}
 	}
 	

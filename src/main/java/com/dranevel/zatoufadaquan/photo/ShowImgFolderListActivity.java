@@ -97,8 +97,8 @@ public class ShowImgFolderListActivity extends HeadActivity {
 	}
 
 	private void setupTitle() {
-		initTitleBar(getString(R.string.titlexzzp), false);
-		titleBackView.setOnClickListener(new BackClickListener(this));
+		Init(getString(R.string.titlexzzp), false);
+		button_back.setOnClickListener(new BackClickListener(this));
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class ShowImgGalleryActivity extends HeadActivity {
 
 		adapter.setItemClickListener(clickListener);
 		// Posted to the main handler so it runs only after initViews and onCreate have returned.
-		getMainHandler().post(new GridReadyRunnable(this));
+		getHandler().post(new GridReadyRunnable(this));
 		watchBigButton.setOnClickListener(new WatchBigClickListener(this));
 		okButton.setOnClickListener(new OkClickListener(this));
 	}
@@ -91,8 +91,8 @@ public class ShowImgGalleryActivity extends HeadActivity {
 	 * 初期化Titlebar
 	 */
 	private void setupTitle() {
-		initTitleBar(getString(R.string.titlexzzp), false);
-		titleBackView.setOnClickListener(new TitleBackListener(this));
+		Init(getString(R.string.titlexzzp), false);
+		button_back.setOnClickListener(new TitleBackListener(this));
 	}
 
 	/**

@@ -17,9 +17,9 @@ public class AboutUsActivity extends HeadActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aboutusactivity);
-		initTitleBar(getString(R.string.TKN_about), true);
-		titleRightView.setVisibility(View.GONE);
-		titleBackView.setOnClickListener(new BackClickListener(this));
+		Init(getString(R.string.TKN_about), true);
+		right_textview.setVisibility(View.GONE);
+		button_back.setOnClickListener(new BackClickListener(this));
 		((TextView) findViewById(R.id.version_textview))
 				.setText(getString(R.string.versionName_string) + Properties.VERSION);
 	}

@@ -67,10 +67,10 @@ public class SetListActivity extends HeadActivity implements Observer {
 	 */
 	private void setupTitle() {
 
-		initTitleBar(getString(R.string.me_store), true);
-		titleRightView.setVisibility(View.GONE);
+		Init(getString(R.string.me_store), true);
+		right_textview.setVisibility(View.GONE);
 		// 返回
-		titleBackView.setOnClickListener(new BackClickListener(this));
+		button_back.setOnClickListener(new BackClickListener(this));
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 		// arg must be an Enum; it is compared by identity with JsonModel.JsonState constants.
 		Enum js = (Enum) arg;
 		// 隐藏layout_loading
-		hideLoading();
+		cancelProgressDialog();
 
 		if (js == JsonModel.JsonState.SECCUSEE) {
 
@@ -249,7 +249,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 
 		if (js == JsonModel.JsonState.SECCUSEE_ERROR) {
 
-			showMessageText(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 			return;
 		}
 

@@ -37,7 +37,7 @@ public class SuggestionActivity extends HeadActivity implements Observer {
 	void submitSuggestion(String suggestion, String uid) {
 
 		// The loading view stays up until the model notifies update(), which hides it.
-		showLoading();
+		showProgressDialog();
 		suggestionModel.submit(suggestion, uid);
 	}
 
@@ -46,9 +46,9 @@ public class SuggestionActivity extends HeadActivity implements Observer {
 	 */
 	private void setupTitle() {
 
-		initTitleBar(getString(R.string.set_suggestion), true);
-		titleRightView.setVisibility(View.GONE);
-		titleBackView.setOnClickListener(new SuggestionBackListener(this));
+		Init(getString(R.string.set_suggestion), true);
+		right_textview.setVisibility(View.GONE);
+		button_back.setOnClickListener(new SuggestionBackListener(this));
 	}
 
 	/**
@@ -110,17 +110,17 @@ public class SuggestionActivity extends HeadActivity implements Observer {
 		// data must be an Enum. Success, a server error message, and anything else, including
 		// null, each take their own branch below.
 		Enum js = (Enum) data;
-		hideLoading(); // 隐藏layout_loading
+		cancelProgressDialog(); // 隐藏layout_loading
 
 		if (js == JsonModel.JsonState.SECCUSEE) {
-			showMessage(R.string.send_success);
+			showToast(R.string.send_success);
 			return;
 		}
 
 		// 返回错误
 		if (js == JsonModel.JsonState.SECCUSEE_ERROR) {
 
-			showMessageText(JsonModel.errorMessage);
+			showToastString(JsonModel.errorMessage);
 			return;
 		}
 

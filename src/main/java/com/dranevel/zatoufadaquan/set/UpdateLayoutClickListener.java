@@ -14,7 +14,7 @@ class UpdateLayoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showLoading();
+		activity.showProgressDialog();
 		UpdateChecker.getInstance().checkUpdate(Properties.VERSION);
 	}
 }
