@@ -52,9 +52,9 @@ public class UpdateManager
 					Iterator<Map.Entry<String, UpdateDownloaderTask>> iter = UpdateDownloaderTasks.entrySet()
 						.iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, UpdateDownloaderTask> entry = (Map.Entry<String, UpdateDownloaderTask>) iter
+					Map.Entry<String, UpdateDownloaderTask> entry = iter
 						.next();
-					Object key = (Object) entry.getKey();
+					Object key = entry.getKey();
 					if (key.equals(url)) {
 							UpdateDownloaderTasks.get(key)
 								.cancel(true);
@@ -157,7 +157,7 @@ public class UpdateManager
 			}
 		 }
 		
-		boolean downloadSound(String url)
+		boolean downloadApk(String url)
 		{
 			HttpClient client =AndroidHttpClient.newInstance("huazhuangmeifa");
 			HttpParams httpParams = client.getParams();
@@ -261,7 +261,7 @@ public class UpdateManager
 		@Override
 		protected  Boolean doInBackground(String... params) {
 			url = params[0];
-			return downloadSound(url);
+			return downloadApk(url);
 		
 		}
 
