@@ -192,7 +192,7 @@ public class CustomTextView {
 		spannableStrBuilderyuan.append("：");
 		spannableStrBuilderyuan.append(spannableStrBuilderyuanTwo);
 		textView.setText(spannableStrBuilderyuan);
-		textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance_2());
+		textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
 	}
 	/**
 	 * 显示“某人：内容”
@@ -222,7 +222,7 @@ public class CustomTextView {
 		spannableStrBuilderyuan.append("：");
 		spannableStrBuilderyuan.append(spannableStrBuilderyuanTwo);
 		textView.setText(spannableStrBuilderyuan);
-		textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance_2());
+		textView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
 	}
 
 	public static void setImgTextView(Context context, EditText editText, String imgs) {
