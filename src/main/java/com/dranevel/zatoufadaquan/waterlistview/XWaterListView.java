@@ -45,7 +45,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	private boolean pullRefreshEnabled = true;
 	/** 是否启动加载更多 */
 	private boolean pullLoadEnabled;
-	private boolean readyToRefresh = false;
+	private boolean refreshing = false;
 	private boolean adapterSet = false;
 	private boolean loading;
 	private int totalItemCount;
@@ -78,9 +78,9 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		int newMargin = curMargin + (int) deltaY;
 		if (pullLoadEnabled && !loading) {
 			if (newMargin > 50) {
-				this.footerView.setState(1);
+				this.footerView.setState(XListViewFooter.STATE_READY);
 			} else {
-				this.footerView.setState(0);
+				this.footerView.setState(XListViewFooter.STATE_NORMAL);
 			}
 		}
 
@@ -109,11 +109,11 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		// the top while the header changes.
 		this.headerView.setVisiableHeight((int) deltaY
 				+ this.headerView.getVisiableHeight());
-		if ((this.pullRefreshEnabled) && (!this.readyToRefresh)) {
+		if ((this.pullRefreshEnabled) && (!this.refreshing)) {
 			if (this.headerView.getVisiableHeight() > this.refreshHeight) {
-				this.headerView.setState(1);
+				this.headerView.setState(XListViewHeader.STATE_READY);
 			} else {
-				this.headerView.setState(0);
+				this.headerView.setState(XListViewHeader.STATE_NORMAL);
 			}
 		}
 		setSelection(0);
@@ -131,10 +131,10 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	 * scrollTarget 1 routes the animation frames to the footer.
 	 */
 	private void resetFooter() {
-		int i = this.footerView.getBottomMargin();
-		if (i > 0) {
+		int bottomMargin = this.footerView.getBottomMargin();
+		if (bottomMargin > 0) {
 			this.scrollTarget = 1;
-			this.scroller.startScroll(0, i, 0, -i, 400);
+			this.scroller.startScroll(0, bottomMargin, 0, -bottomMargin, 400);
 			invalidate();
 		}
 	}
@@ -145,19 +145,19 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	 * refreshing scrolls by -120.
 	 */
 	private void resetHeader() {
-		int i = this.headerView.getVisiableHeight();
-		if (i == 0) {
+		int height = this.headerView.getVisiableHeight();
+		if (height == 0) {
 			return;
 		}
-		if ((this.readyToRefresh) && (i <= this.refreshHeight)) {
+		if ((this.refreshing) && (height <= this.refreshHeight)) {
 			return;
 		}
-		int j = 0;
-		if ((this.readyToRefresh) && (i > this.refreshHeight)) {
-			j = this.refreshHeight;
+		int finalHeight = 0;
+		if ((this.refreshing) && (height > this.refreshHeight)) {
+			finalHeight = this.refreshHeight;
 		}
 		this.scrollTarget = 0;
-		this.scroller.startScroll(0, i, 0, j - i, 400);
+		this.scroller.startScroll(0, height, 0, finalHeight - height, 400);
 		invalidate();
 	}
 
@@ -166,7 +166,7 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		// stopLoadMore.
 		this.loading = true;
 		if (this.hasMore) {
-			this.footerView.setState(2);
+			this.footerView.setState(XListViewFooter.STATE_LOADING);
 		}
 		if (this.refreshListener != null) {
 			this.refreshListener.onLoadMore();
@@ -209,13 +209,13 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 	public void stopLoadMore() {
 		if (this.loading) {
 			this.loading = false;
-			this.footerView.setState(0);
+			this.footerView.setState(XListViewFooter.STATE_NORMAL);
 		}
 	}
 
 	public void stopRefresh() {
-		if (this.readyToRefresh) {
-			this.readyToRefresh = false;
+		if (this.refreshing) {
+			this.refreshing = false;
 			resetHeader();
 		}
 	}
@@ -236,28 +236,28 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 			this.lastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float f = ev.getRawY() - this.lastY;
+			float deltaY = ev.getRawY() - this.lastY;
 			this.lastY = ev.getRawY();
 			if ((getFirstVisiblePosition() == 0)
-					&& ((this.headerView.getVisiableHeight() > 0) || (f > 0.0F))) {
+					&& ((this.headerView.getVisiableHeight() > 0) || (deltaY > 0.0F))) {
 				// Damps the pull, e.g. a 90 px drag grows the header by 50 px.
-				updateHeaderHeight(f / 1.8F);
+				updateHeaderHeight(deltaY / 1.8F);
 				notifyFooterScroll();
 			} else if ((getLastVisiblePosition() == this.totalItemCount - 1)
-					&& ((this.footerView.getBottomMargin() > 0) || (f < 0.0F))) {
-				updateFooterMargin(-f / 1.8F, this.hasMore);
+					&& ((this.footerView.getBottomMargin() > 0) || (deltaY < 0.0F))) {
+				updateFooterMargin(-deltaY / 1.8F, this.hasMore);
 			}
 			break;
 		// Any other action, UP and CANCEL included, ends the gesture.
 		default:
 			this.lastY = -1.0F;
 			if (getFirstVisiblePosition() == 0) {
-				if ((this.pullRefreshEnabled) && (!this.readyToRefresh)
+				if ((this.pullRefreshEnabled) && (!this.refreshing)
 						&& (this.headerView.getVisiableHeight() > this.refreshHeight)) {
 					// Set before resetHeader so the header settles at refreshHeight instead of
 					// collapsing.
-					this.readyToRefresh = true;
-					this.headerView.setState(2);
+					this.refreshing = true;
+					this.headerView.setState(XListViewHeader.STATE_REFRESHING);
 					if (this.refreshListener != null) {
 						this.refreshListener.onRefresh();
 					}
@@ -313,19 +313,19 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 		}
 		this.loading = false;
 		this.footerView.show();
-		this.footerView.setState(0);
+		this.footerView.setState(XListViewFooter.STATE_NORMAL);
 		this.footerView.setOnClickListener(new FooterClickListener(this));
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
 		this.pullRefreshEnabled = enable;
 		if (!this.pullRefreshEnabled) {
-			// 4 is View.INVISIBLE, which keeps the header's space. Drags still resize the header,
-			// but its state stops changing.
-			this.headerContent.setVisibility(4);
+			// INVISIBLE keeps the header's space. Drags still resize the header, but its state
+			// stops changing.
+			this.headerContent.setVisibility(View.INVISIBLE);
 			return;
 		}
-		this.headerContent.setVisibility(0);
+		this.headerContent.setVisibility(View.VISIBLE);
 	}
 
 	public void setXListViewListener(OnRefreshListener listener) {
