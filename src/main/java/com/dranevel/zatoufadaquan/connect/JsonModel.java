@@ -47,13 +47,12 @@ public abstract class JsonModel extends Observable implements TaskQueue.Itask {
         // thread's Looper.
         jsonstate = state;
         // Each post delivers its own state, even when a later reply comes before it runs.
-        final Enum<JsonState> posted = state;
         _jsonrpcHandler.post(new Runnable() {
             @Override
             public void run() {
                 // Without setChanged, notifyObservers sends nothing.
                 setChanged();
-                notifyObservers(posted);
+                notifyObservers(state);
             }
         });
     }
