@@ -37,11 +37,9 @@ public class State {
 	public final List<JSONObject> feedback = new ArrayList<>();
 	private int lastId = 1000;
 
-	// more state: me issue
 	/** Uploaded pictures (head pictures of 004, show pictures of 013): media name → bytes, served under /media/. */
 	public final Map<String, byte[]> uploads = new HashMap<>();
 
-	// more state: settings issue
 	/** The app's newest version on the server, what it brings, and its package (a file under media/). */
 	public String appVersion = "3.2.0", appNotes = "新增发型教程，修复已知问题", appPackage = "zatoufadaquan.apk";
 
