@@ -32,8 +32,6 @@ public abstract class JsonModel extends Observable implements TaskQueue.Itask {
     }
 
     public static String ErrorString = "";
-    /** 同一条错误信息的另外两个名字 */
-    public static String errorMessage = "", message = "";
 
     /** 该对象专门用来发送服务器端返回的信息 **/
     Handler _jsonrpcHandler = new Handler();
@@ -65,7 +63,7 @@ public abstract class JsonModel extends Observable implements TaskQueue.Itask {
         if (!response.optBoolean("Success")) {
             // This field is static, so the last failure from any model wins; it is empty when Des
             // is absent.
-            ErrorString = errorMessage = message = response.optString("Des");
+            ErrorString = response.optString("Des");
             response = null;
         }
         return response;

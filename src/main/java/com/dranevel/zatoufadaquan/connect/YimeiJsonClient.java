@@ -3,7 +3,7 @@ package com.dranevel.zatoufadaquan.connect;
 import com.dranevel.zatoufadaquan.data.HomePictureDetailsCommentRequest;
 import com.dranevel.zatoufadaquan.data.HomePictureDetailsLikeRequest;
 import com.dranevel.zatoufadaquan.data.SendTextAndImgRequest;
-import com.dranevel.zatoufadaquan.main.TabHostModel;
+import com.dranevel.zatoufadaquan.main.AppContext;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Password", password);
 		// IMEI is not passed in but read from the local database at send time. Whatever is stored
 		// under "imei" when this runs is sent as is.
-		request.addParameter("IMEI",TabHostModel.getInstance().getDatabase().getDBWidth("imei") );
+		request.addParameter("IMEI",AppContext.getInstance().get("imei") );
 		add(request);
 	}
 	// 获取手机验证码的方法
@@ -74,7 +74,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Latitude", Latitude);
 		request.addParameter("Code", Code);
 		request.addParameter("Os","ANDROID");
-		request.addParameter("IMEI",TabHostModel.getInstance().getDatabase().getDBWidth("imei") );
+		request.addParameter("IMEI",AppContext.getInstance().get("imei") );
 		add(request);
 	}
 	// 忘记密码获取验证码的方法
@@ -94,7 +94,7 @@ public class YimeiJsonClient extends JsonClient{
 		// Login sends Version and IMEI but no Os, unlike the two register calls.
 		request.addParameter("Version", version);
 		request.addParameter("Password", password);
-		request.addParameter("IMEI",TabHostModel.getInstance().getDatabase().getDBWidth("imei") );
+		request.addParameter("IMEI",AppContext.getInstance().get("imei") );
 		add(request);
 	}
 	// 修改个人头像的方法
@@ -156,7 +156,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Cid", "015");
 		// Width is read from the local database under "width" on every call, so image lists follow
 		// the value stored at send time.
-		request.addParameter("Width", TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width", AppContext.getInstance().get("width"));
 		request.addParameter("Start",start);
 		request.addParameter("Count", "20");
 		add(request);
@@ -169,7 +169,7 @@ public class YimeiJsonClient extends JsonClient{
 		// Hot=1 is the only parameter that separates this list from send_imglistnews. Both use Cid
 		// 015, so without it the call asks for the same list as the newest-picture call.
 		request.addParameter("Hot", "1");
-		request.addParameter("Width", TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width", AppContext.getInstance().get("width"));
 		request.addParameter("Start",start);
 		request.addParameter("Count", "20");
 		add(request);
@@ -196,7 +196,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Uid", Uid);
 		request.addParameter("Start",start);
 		request.addParameter("Count", "20");
-		request.addParameter("Width", TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width", AppContext.getInstance().get("width"));
 		add(request);
 	}
 	// 他人秀的方法
@@ -209,7 +209,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Uid", Uid);
 		request.addParameter("Start",start);
 		request.addParameter("Count", "20");
-		request.addParameter("Width", TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width", AppContext.getInstance().get("width"));
 		add(request);
 	}
 	// 我的评论内页的方法
@@ -286,7 +286,7 @@ public class YimeiJsonClient extends JsonClient{
 		request.addParameter("Uid", Uid);
 		request.addParameter("Session", Session);
 		request.addParameter("Start",start);
-		request.addParameter("Width", TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width", AppContext.getInstance().get("width"));
 		request.addParameter("Count", "20");
 		add(request);
 	}
@@ -360,7 +360,7 @@ public class YimeiJsonClient extends JsonClient{
 		// the stored value too.
 		final ShowPictureDetailsHeaderRequest request = new ShowPictureDetailsHeaderRequest(ijosnresponse);
 		request.addParameter("Cid", "014");
-		request.addParameter("Width",TabHostModel.getInstance().getDatabase().getDBWidth("width"));
+		request.addParameter("Width",AppContext.getInstance().get("width"));
 		request.addParameter("Showid",Showid);
 		request.addParameter("Uid", Uid);
 		request.addParameter("Session", Session);

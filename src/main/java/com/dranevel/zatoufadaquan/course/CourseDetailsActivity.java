@@ -22,7 +22,7 @@ import com.dranevel.zatoufadaquan.data.CourseDetailsCommentListData;
 import com.dranevel.zatoufadaquan.data.CourseDetailsPraisePeopleData;
 import com.dranevel.zatoufadaquan.listview.XListView;
 import com.dranevel.zatoufadaquan.main.HeadActivity;
-import com.dranevel.zatoufadaquan.main.TabHostModel;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.me.TaActivity;
 import com.dranevel.zatoufadaquan.util.ImageManager;
 
@@ -345,8 +345,7 @@ public class CourseDetailsActivity extends HeadActivity implements
 			// Width is the stored screen width minus 20 dp, and height keeps the picture's aspect
 			// ratio. For example, 1080 px at density 2 gives width 1040, and an 800×600 picture
 			// then gets height 600/800 × 1040 = 780.
-			lp.width = Integer.parseInt(TabHostModel.getInstance()
-					.getDatabase().getDBWidth("width"))
+			lp.width = Integer.parseInt(AppContext.getInstance().get("width"))
 					- dip2px(CourseDetailsActivity.this, 20);
 			lp.height = (int) ((coursedetailsmodel
 					.getPicturetextlist().get(i).getImgHeight() * 1.0 / coursedetailsmodel

@@ -9,6 +9,7 @@ import com.dranevel.zatoufadaquan.data.CourseDetailsLowerCommentListData;
 import com.dranevel.zatoufadaquan.data.CourseDetailsPictureTextData;
 import com.dranevel.zatoufadaquan.data.CourseDetailsPraisePeopleData;
 import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 
 import java.util.ArrayList;
@@ -239,7 +240,7 @@ public class CourseDetailsModel extends JsonModel
 	{
 		// The session comes from the stored "Session" value and the uid from UserData.
 		TabHostModel.getInstance().getYimeijsonclient().send_course_header(
-				TabHostModel.getInstance().getDatabase().getDBString("Session"), 
+				AppContext.getInstance().getString("Session"), 
 				UserData.getInstance().getUid(),
 				Courseid,        
 				new JsonResponse() {         
@@ -325,7 +326,7 @@ public class CourseDetailsModel extends JsonModel
 	public void send_comment(String Courseid,String comment)
 	{
 		TabHostModel.getInstance().getYimeijsonclient().send_comment(
-				TabHostModel.getInstance().getDatabase().getDBString("Session"), 
+				AppContext.getInstance().getString("Session"), 
 				UserData.getInstance().getUid(),
 				Courseid,
 				comment,
@@ -362,7 +363,7 @@ public class CourseDetailsModel extends JsonModel
 	public void send_commenttocomment(String Courseid,String comment,String ToUid,String Commentid)
 	{
 		TabHostModel.getInstance().getYimeijsonclient().send_commenttocomment(
-				TabHostModel.getInstance().getDatabase().getDBString("Session"), 
+				AppContext.getInstance().getString("Session"), 
 				UserData.getInstance().getUid(),
 				Courseid,
 				comment,
@@ -400,7 +401,7 @@ public class CourseDetailsModel extends JsonModel
 	public void send_like(String Courseid)
 	{
 		TabHostModel.getInstance().getYimeijsonclient().send_like(
-				TabHostModel.getInstance().getDatabase().getDBString("Session"), 
+				AppContext.getInstance().getString("Session"), 
 				UserData.getInstance().getUid(),
 				Courseid,        
 				new JsonResponse() {         
@@ -443,7 +444,7 @@ public class CourseDetailsModel extends JsonModel
 	public void send_fav(String Courseid)
 	{
 		TabHostModel.getInstance().getYimeijsonclient().send_fav(
-				TabHostModel.getInstance().getDatabase().getDBString("Session"), 
+				AppContext.getInstance().getString("Session"), 
 				UserData.getInstance().getUid(),
 				Courseid,        
 				new JsonResponse() {         

@@ -17,7 +17,7 @@ import java.util.Observer;
 
 // 课程搜索页面
 public class CourseListSearchActivity extends HeadActivity implements
-		XListView.ListRefreshListener, Observer {
+		XListView.IXListViewListener, Observer {
 	EditText searchEdit;
 	Button topButton;
 	private TextView searchText;
@@ -84,7 +84,7 @@ public class CourseListSearchActivity extends HeadActivity implements
 			// 列表数据刷新
 			scheduleRefresh();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		} else {
 			// 请求失败
 			showToast(R.string.TKN_connet_wrong);

@@ -81,14 +81,6 @@ public class UserData {
 		return this.Uid;
 	}
 
-	public String getUserId() {
-		return this.Uid;
-	}
-
-	public String getDescription() {
-		return this.Des;
-	}
-
 	public String getIntroduce() {
 		return this.Des;
 	}

@@ -280,12 +280,4 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 		public void onLoadMore();
 	}
-
-	/** 同 IXListViewListener */
-	public interface XListViewListener extends IXListViewListener {
-	}
-
-	/** 同 IXListViewListener */
-	public interface ListRefreshListener extends IXListViewListener {
-	}
 }

@@ -99,8 +99,8 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 		Enum modelState = (Enum<?>) data;
 		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
-			AppContext.getInstance().getPreferences().putString("username", username);
-			AppContext.getInstance().getPreferences().putString("password", password);
+			AppContext.getInstance().put("username", username);
+			AppContext.getInstance().put("password", password);
 			showToast(R.string.regist_success);
 			// 跳转
 			Intent intent = new Intent(EmailRegisterActivity.this,
@@ -110,7 +110,7 @@ public class EmailRegisterActivity extends HeadActivity implements Observer {
 			startActivity(intent);
 			finish();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

@@ -118,7 +118,7 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 		Enum modelState = (Enum<?>) data;
 		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
-			AppContext.getInstance().getPreferences().putString("password", newPassword);
+			AppContext.getInstance().put("password", newPassword);
 			// 跳转
 			Intent intent = new Intent(ForgetPassWordActivity.this,
 					TabHostActivity.class);
@@ -128,11 +128,11 @@ public class ForgetPassWordActivity extends HeadActivity implements Observer {
 			finish();
 			showToast(R.string.edit_suffce);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_TWO) {
 			showToast(R.string.send_code_success);
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR_TWO) {
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

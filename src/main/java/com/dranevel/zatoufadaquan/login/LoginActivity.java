@@ -36,10 +36,10 @@ public class LoginActivity extends HeadActivity implements Observer {
 		loginModel = LoginModel.getInstance();
 		loginModel.addObserver(this);
 		initViews();
-		if (!AppContext.getInstance().getPreferences().getString("username").equals("")
-				&& !AppContext.getInstance().getPreferences().getString("password").equals("")) {
-			usernameEdit.setText(AppContext.getInstance().getPreferences().getString("username"));
-			passwordEdit.setText(AppContext.getInstance().getPreferences().getString("password"));
+		if (!AppContext.getInstance().getString("username").equals("")
+				&& !AppContext.getInstance().getString("password").equals("")) {
+			usernameEdit.setText(AppContext.getInstance().getString("username"));
+			passwordEdit.setText(AppContext.getInstance().getString("password"));
 		}
 	}
 
@@ -101,8 +101,8 @@ public class LoginActivity extends HeadActivity implements Observer {
 		Enum modelState = (Enum<?>) data;
 		cancelProgressDialog();
 		if (modelState == JsonModel.JsonState.SECCUSEE) {
-			AppContext.getInstance().getPreferences().putString("username", username);
-			AppContext.getInstance().getPreferences().putString("password", password);
+			AppContext.getInstance().put("username", username);
+			AppContext.getInstance().put("password", password);
 			showToast(R.string.login_success);
 			// 跳转
 			Intent intent = new Intent(LoginActivity.this, TabHostActivity.class);
@@ -111,7 +111,7 @@ public class LoginActivity extends HeadActivity implements Observer {
 			startActivity(intent);
 			finish();
 		} else if (modelState == JsonModel.JsonState.SECCUSEE_ERROR) {
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		} else {
 			showToast(R.string.TKN_connet_wrong);
 		}

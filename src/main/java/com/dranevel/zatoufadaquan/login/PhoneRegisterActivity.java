@@ -127,8 +127,8 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 		cancelProgressDialog();
 		JsonModel.JsonState localJsonState = (JsonModel.JsonState) arg1;
 		if (localJsonState == JsonModel.JsonState.SECCUSEE) {
-			AppContext.getInstance().getPreferences().save("username", username);
-			AppContext.getInstance().getPreferences().save("password", password);
+			AppContext.getInstance().save("username", username);
+			AppContext.getInstance().save("password", password);
 			showToast(R.string.regist_success);
 			Intent intent = new Intent(PhoneRegisterActivity.this, TabHostActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
@@ -139,7 +139,7 @@ public class PhoneRegisterActivity extends HeadActivity implements Observer {
 		} else if ((localJsonState != JsonModel.JsonState.SECCUSEE_ERROR) && (localJsonState != JsonModel.JsonState.SECCUSEE_ERROR_TWO)) {
 			showToast(R.string.TKN_connet_wrong);
 		} else {
-			showToastString(JsonModel.message);
+			showToastString(JsonModel.ErrorString);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.dranevel.zatoufadaquan.util.MyApplication;
 
 /**
- * 本地键值存储。getPreferences、getConfig 和 TabHostModel.getDatabase 都是它。
+ * 本地键值存储。
  */
 public class AppContext {
 	private static AppContext _instance;
@@ -20,14 +20,6 @@ public class AppContext {
 		if (_instance == null)
 			_instance = new AppContext();
 		return _instance;
-	}
-
-	public AppContext getPreferences() {
-		return this;
-	}
-
-	public AppContext getConfig() {
-		return this;
 	}
 
 	/** 未保存的键为 "-1" */
@@ -44,23 +36,7 @@ public class AppContext {
 		return preferences.getString(key, "");
 	}
 
-	public void putString(String key, String value) {
-		put(key, value);
-	}
-
 	public void save(String key, Object value) {
 		put(key, String.valueOf(value));
-	}
-
-	public String getValue(String key) {
-		return get(key);
-	}
-
-	public String getDBWidth(String key) {
-		return get(key);
-	}
-
-	public String getDBString(String key) {
-		return getString(key);
 	}
 }

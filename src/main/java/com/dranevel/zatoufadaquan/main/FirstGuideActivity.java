@@ -31,7 +31,7 @@ public class FirstGuideActivity extends HeadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppContext.getInstance().getPreferences().save("5.0.2", 1);
+        AppContext.getInstance().save("5.0.2", 1);
         LayoutInflater inflater = getLayoutInflater();
         this.guidePages = new ArrayList<View>();
         this.guidePages.add(inflater.inflate(R.layout.guide_page_item01, null));

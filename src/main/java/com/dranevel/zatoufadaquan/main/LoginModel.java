@@ -31,13 +31,13 @@ public class LoginModel extends JsonModel {
 
 	// 设备号随请求中的 IMEI 发送，用户名和密码为空
 	public void loginByImei(String imei) {
-		TabHostModel.getInstance().getDatabase().put("imei", imei);
+		AppContext.getInstance().put("imei", imei);
 		login("", "");
 	}
 
 	// 登录成功的应答（注册成功也是）：保存 Session，用户信息放入 UserData
 	public static void signIn(JSONObject data) {
-		TabHostModel.getInstance().getDatabase().putString("Session", data.optString("Session"));
+		AppContext.getInstance().put("Session", data.optString("Session"));
 		JSONObject user = data.optJSONObject("User");
 		UserData.setInstance(new UserData(user == null ? new JSONObject() : user));
 	}

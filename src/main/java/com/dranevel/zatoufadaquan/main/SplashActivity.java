@@ -61,15 +61,15 @@ public class SplashActivity extends HeadActivity implements Observer {
 	}
 
 	private void loginWithImei() {
-		if (!AppContext.getInstance().getPreferences().get("imei").equals("-1")) {
-			loginPresenter.loginByImei(AppContext.getInstance().getPreferences().get("imei"));
+		if (!AppContext.getInstance().get("imei").equals("-1")) {
+			loginPresenter.loginByImei(AppContext.getInstance().get("imei"));
 		}
 	}
 
 	private void loginWithAccount() {
-		if (!AppContext.getInstance().getPreferences().getString("username").equals("") &&
-                !AppContext.getInstance().getPreferences().getString("password").equals("")) {
-			loginPresenter.login(AppContext.getInstance().getPreferences().getString("username"), AppContext.getInstance().getPreferences().getString("password"));
+		if (!AppContext.getInstance().getString("username").equals("") &&
+                !AppContext.getInstance().getString("password").equals("")) {
+			loginPresenter.login(AppContext.getInstance().getString("username"), AppContext.getInstance().getString("password"));
 		}
 	}
 
@@ -164,11 +164,10 @@ public class SplashActivity extends HeadActivity implements Observer {
 	}
 	public void initDeviceInfo() {
 		try {
-			if (AppContext.getInstance().getPreferences().get("width").equals("-1")) {
+			if (AppContext.getInstance().get("width").equals("-1")) {
 				WindowManager wm = this.getWindowManager();
 				Display display = wm.getDefaultDisplay();
-				AppContext.getInstance().getPreferences().put("width", String.valueOf(display.getWidth()));
-				AppContext.getInstance().getPreferences();
+				AppContext.getInstance().put("width", String.valueOf(display.getWidth()));
 			}
 			TelephonyManager tm = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -183,8 +182,8 @@ public class SplashActivity extends HeadActivity implements Observer {
                     deviceId = "mac" + deviceId;
                 }
             }
-            if (AppContext.getInstance().getPreferences().get("imei").equals("-1")) {
-                AppContext.getInstance().getPreferences().put("imei", deviceId);
+            if (AppContext.getInstance().get("imei").equals("-1")) {
+                AppContext.getInstance().put("imei", deviceId);
             }
             loginWithImei();
             loginWithAccount();
@@ -206,8 +205,8 @@ public class SplashActivity extends HeadActivity implements Observer {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splashactivity);
 		loginPresenter = LoginModel.getInstance();
-		if (AppContext.getInstance().getPreferences().get("first").equals("-1")) {
-			AppContext.getInstance().getPreferences().put("first", "1");
+		if (AppContext.getInstance().get("first").equals("-1")) {
+			AppContext.getInstance().put("first", "1");
 			showOneButtonDialog(getResources().getString(R.string.yonghuyinshiquanxian),
 					getResources().getString(R.string.quanxian), 
 					new PrivacyDialogListener(this));

@@ -29,8 +29,4 @@ public class TabHostModel {
 	public YimeiJsonClient getYimeijsonclient() {
 		return yimeijsonclient;
 	}
-
-	public AppContext getDatabase() {
-		return AppContext.getInstance();
-	}
 }

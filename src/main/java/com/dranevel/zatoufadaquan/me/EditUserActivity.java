@@ -66,7 +66,7 @@ public class EditUserActivity extends HeadActivity implements Observer
      * Holds the display string set by setSex, not the "MALE" code.
      */
     String sex = "";
-    String userId = UserData.getInstance().getUserId();
+    String userId = UserData.getInstance().getUid();
     String introduce = UserData.getInstance().getIntroduce();
 
     private Uri photoUri = null;
@@ -467,7 +467,7 @@ public class EditUserActivity extends HeadActivity implements Observer
     public void update(Observable paramObservable, Object paramObject) {
         // The model notifies with a JsonState value; any other argument type makes this cast
         // throw. SECCUSEE reloads the info, SECCUSEE_ERROR shows the text in
-        // JsonModel.errorMessage, and anything else shows a connection error.
+        // JsonModel.ErrorString, and anything else shows a connection error.
         Enum state = (Enum) paramObject;
         cancelProgressDialog();
         if (state == com.dranevel.zatoufadaquan.connect.JsonModel.JsonState.SECCUSEE)
@@ -477,7 +477,7 @@ public class EditUserActivity extends HeadActivity implements Observer
         }
         else
             if (state ==JsonModel.JsonState.SECCUSEE_ERROR)
-                showToastString(JsonModel.errorMessage);
+                showToastString(JsonModel.ErrorString);
         else
         {
             showToast(R.string.TKN_connet_wrong);

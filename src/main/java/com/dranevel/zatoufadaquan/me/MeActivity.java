@@ -236,7 +236,7 @@ public class MeActivity extends BaseFragment implements Observer
     @Override
     public void update(Observable paramObservable, Object paramObject) {
         // SECCUSEE changes nothing on screen; only failures are reported, SECCUSEE_ERROR with the
-        // text in errorMessage and anything else as a connection error.
+        // text in ErrorString and anything else as a connection error.
         Enum state = (Enum) paramObject;
         dismissDialog();
         if (state == JsonModel.JsonState.SECCUSEE)
@@ -244,7 +244,7 @@ public class MeActivity extends BaseFragment implements Observer
             ;
         }
         else if (state == JsonModel.JsonState.SECCUSEE_ERROR)
-            showToast(JsonModel.errorMessage);
+            showToast(JsonModel.ErrorString);
         else
         {
             showToast(R.string.TKN_connet_wrong);

@@ -14,7 +14,7 @@ import java.util.Observer;
 /**
  * 我的收藏列表页面
  */
-public class MyCollectListActivity extends HeadActivity implements XWaterListView.XListViewListener, XListView.XListViewListener, Observer
+public class MyCollectListActivity extends HeadActivity implements XWaterListView.OnRefreshListener, XListView.IXListViewListener, Observer
 {
     private void loadData(boolean paramBoolean)
     {
@@ -126,7 +126,7 @@ public class MyCollectListActivity extends HeadActivity implements XWaterListVie
         {
             if (localJsonState == JsonModel.JsonState.SECCUSEE_ERROR)
             {
-                showToastString(JsonModel.errorMessage);
+                showToastString(JsonModel.ErrorString);
             } else
             {
                 showToast(R.string.TKN_connet_wrong);

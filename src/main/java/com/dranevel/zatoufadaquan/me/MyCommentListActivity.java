@@ -17,7 +17,7 @@ import java.util.Observer;
  * Screen listing the user's comments. It observes CommentManager, which notifies with a JsonState
  * value describing the result of the last request.
  */
-public class MyCommentListActivity extends HeadActivity implements XListView.ListRefreshListener, Observer {
+public class MyCommentListActivity extends HeadActivity implements XListView.IXListViewListener, Observer {
     CommentManager dataManager;
     private ProgressBar progressBar;
     CommentListAdapter adapter;
@@ -132,7 +132,7 @@ public class MyCommentListActivity extends HeadActivity implements XListView.Lis
 
         } else if ((result == JsonState.SECCUSEE_ERROR)
                 || (result == JsonState.SECCUSEE_ERROR_TWO)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
         } else {
             showToast(R.string.TKN_connet_wrong);
         }

@@ -17,7 +17,7 @@ import java.util.Observer;
  * Screen listing the user's fans. It observes FansManager and reacts to the JsonState value passed
  * with each notification.
  */
-public class MyFansListActivity extends HeadActivity implements XListView.ListRefreshListener, Observer {
+public class MyFansListActivity extends HeadActivity implements XListView.IXListViewListener, Observer {
     FansManager dataManager;
     private ProgressBar progressBar;
     FansListAdapter adapter = null;
@@ -129,7 +129,7 @@ public class MyFansListActivity extends HeadActivity implements XListView.ListRe
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
         } else {
             showToast(R.string.TKN_connet_wrong);
         }

@@ -17,7 +17,7 @@ import java.util.Observer;
  * Screen listing the users this account follows. It shares the layout and list id with the fans
  * screen but observes FollowManager.
  */
-public class MyFollowListActivity extends HeadActivity implements XListView.ListRefreshListener, Observer {
+public class MyFollowListActivity extends HeadActivity implements XListView.IXListViewListener, Observer {
     FollowManager dataManager;
     private ProgressBar progressBar;
     FollowListAdapter adapter = null;
@@ -129,7 +129,7 @@ public class MyFollowListActivity extends HeadActivity implements XListView.List
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
         } else {
             showToast(R.string.TKN_connet_wrong);
         }

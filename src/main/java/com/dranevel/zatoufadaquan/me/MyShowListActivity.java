@@ -137,7 +137,7 @@ public class MyShowListActivity extends HeadActivity implements XWaterListView.O
                 || (result == JsonState.SECCUSEE_TWO)) {
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
             listView.stopRefresh();
             listView.stopLoadMore();
         } else {

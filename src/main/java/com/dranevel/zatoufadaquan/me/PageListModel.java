@@ -5,6 +5,7 @@ import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.YimeiJsonClient;
 import com.dranevel.zatoufadaquan.data.UserData;
 import com.dranevel.zatoufadaquan.listview.XListView;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 import com.dranevel.zatoufadaquan.waterlistview.XWaterListView;
 
@@ -92,7 +93,7 @@ abstract class PageListModel extends JsonModel {
     }
 
     protected String session() {
-        return TabHostModel.getInstance().getDatabase().getDBString("Session");
+        return AppContext.getInstance().getString("Session");
     }
 
     protected String uid() {

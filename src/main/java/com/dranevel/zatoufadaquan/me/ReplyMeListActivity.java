@@ -16,7 +16,7 @@ import java.util.Observer;
 /**
  * Screen listing replies to the user. It observes ReplyManager and reacts to JsonState results.
  */
-public class ReplyMeListActivity extends HeadActivity implements XListView.ListRefreshListener, Observer {
+public class ReplyMeListActivity extends HeadActivity implements XListView.IXListViewListener, Observer {
     ReplyManager dataManager;
     private ProgressBar progressBar;
     ReplyListAdapter adapter = null;
@@ -130,7 +130,7 @@ public class ReplyMeListActivity extends HeadActivity implements XListView.ListR
             showResult();
         } else if ((result == JsonState.SECCUSEE_ERROR)
                 || (result == JsonState.SECCUSEE_ERROR_TWO)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
         } else {
             showToast(R.string.TKN_connet_wrong);
         }

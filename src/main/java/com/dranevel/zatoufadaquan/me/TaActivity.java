@@ -163,7 +163,7 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         // Only request code 1005 is handled, whatever the result code. The header is refilled from
         // UserData, not from the manager's user info.
         if (requestCode == 1005) {
-            descText.setText(UserData.getInstance().getDescription());
+            descText.setText(UserData.getInstance().getIntroduce());
             nameText.setText(UserData.getInstance().getName());
             ImageLoader.getInstance().displayImage(UserData.getInstance().getHeadUrl(),
                     headImage);
@@ -227,13 +227,13 @@ public class TaActivity extends HeadActivity implements XWaterListView.OnRefresh
         if (result == JsonState.SECCUSEE) {
             showResult();
         } else if (result == JsonState.SECCUSEE_ERROR) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
             listView.stopRefresh();
             listView.stopLoadMore();
         } else if (result == JsonState.SECCUSEE_SEVEN) {
             refreshFollowButton();
         } else if ((result == JsonState.SECCUSEE_ERROR_SEVEN)) {
-            showToastString(JsonModel.errorMessage);
+            showToastString(JsonModel.ErrorString);
         } else {
             showToast(R.string.TKN_connet_wrong);
             listView.stopRefresh();

@@ -4,6 +4,7 @@ import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.TaskQueue;
 import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ public class UserInfoModel extends JsonModel {
             String description, String industry, String photo, String grade) {
         UserData user = UserData.getInstance();
         TabHostModel.getInstance().getYimeijsonclient().send_edituserheadpicture(
-                TabHostModel.getInstance().getDatabase().getString("Session"), employee_id, nickName,
+                AppContext.getInstance().getString("Session"), employee_id, nickName,
                 user.getName(), sex, user.getMobile(), user.getMail(), constellation, user.getRole(),
                 photo, description, new JsonResponse() {
                     @Override

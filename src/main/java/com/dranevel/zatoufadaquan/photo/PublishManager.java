@@ -4,6 +4,7 @@ import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.TaskQueue;
 import com.dranevel.zatoufadaquan.data.UserData;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class PublishManager extends JsonModel {
 
 	public void publish(String title, String memo, ArrayList<String> imgs, ArrayList<String> tags) {
 		TabHostModel.getInstance().getYimeijsonclient().send_imgandpicture(
-				TabHostModel.getInstance().getDatabase().getString("Session"),
+				AppContext.getInstance().getString("Session"),
 				UserData.getInstance().getUid(), memo, title, tags, imgs,
 				new JsonResponse() {
 					@Override

@@ -48,7 +48,7 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 	 * Parsed while the field is initialised, before onCreate runs. A missing or non-numeric
 	 * "width" value throws NumberFormatException here.
 	 */
-	public int screenWidth = Integer.parseInt(AppContext.getInstance().getConfig().getValue("width"));
+	public int screenWidth = Integer.parseInt(AppContext.getInstance().get("width"));
 	
 	private ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private ArrayList<Bitmap> bitmapCache = new ArrayList<Bitmap>();
@@ -433,7 +433,7 @@ public class SendTextAndImgActivity extends HeadActivity implements Observer
 		}
 		else if (state == JsonModel.JsonState.SECCUSEE_ERROR)
 		{
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 		}
 		else
 		{

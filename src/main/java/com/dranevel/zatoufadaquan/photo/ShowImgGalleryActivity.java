@@ -123,10 +123,10 @@ public class ShowImgGalleryActivity extends HeadActivity {
 		// list, and both lists must be at least as long.
 		if (data == null) {
 
-			for (int i = 0; i < MyApplication.getInstance().getImageList().size(); i++) {
+			for (int i = 0; i < MyApplication.getInstance().getGalleryImages().size(); i++) {
 
-				if (!MyApplication.getInstance().getImageList().get(i).isSelected()) {
-					images.remove(MyApplication.getInstance().getImageList().get(i));
+				if (!MyApplication.getInstance().getGalleryImages().get(i).isSelected()) {
+					images.remove(MyApplication.getInstance().getGalleryImages().get(i));
 					adapter.removeSelection(selectedPositions.get(i));
 				}
 			}

@@ -20,14 +20,14 @@ class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppContext store = AppContext.getInstance().getPreferences();
+		AppContext store = AppContext.getInstance();
 		if (store.getString("username").equals("")) {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 			return;
 		}
-		store.putString("username", "");
-		store.putString("password", "");
-		store.putString("Session", "");
+		store.put("username", "");
+		store.put("password", "");
+		store.put("Session", "");
 		UserData.setInstance(null);
 		new File(Environment.getExternalStorageDirectory(), "readMsg.txt").delete();
 		activity.finish();

@@ -249,7 +249,7 @@ public class SetListActivity extends HeadActivity implements Observer {
 
 		if (js == JsonModel.JsonState.SECCUSEE_ERROR) {
 
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 			return;
 		}
 

@@ -120,7 +120,7 @@ public class SuggestionActivity extends HeadActivity implements Observer {
 		// 返回错误
 		if (js == JsonModel.JsonState.SECCUSEE_ERROR) {
 
-			showToastString(JsonModel.errorMessage);
+			showToastString(JsonModel.ErrorString);
 			return;
 		}
 

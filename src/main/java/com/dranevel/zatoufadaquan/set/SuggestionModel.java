@@ -3,6 +3,7 @@ package com.dranevel.zatoufadaquan.set;
 import com.dranevel.zatoufadaquan.connect.JsonModel;
 import com.dranevel.zatoufadaquan.connect.JsonResponse;
 import com.dranevel.zatoufadaquan.connect.TaskQueue;
+import com.dranevel.zatoufadaquan.main.AppContext;
 import com.dranevel.zatoufadaquan.main.TabHostModel;
 import com.dranevel.zatoufadaquan.util.Properties;
 
@@ -24,7 +25,7 @@ public class SuggestionModel extends JsonModel {
 	}
 
 	public void submit(String text, String uid) {
-		String session = TabHostModel.getInstance().getDatabase().getString("Session");
+		String session = AppContext.getInstance().getString("Session");
 		TabHostModel.getInstance().getYimeijsonclient()
 				.sedn_suggestion(session, text, Properties.VERSION, uid, new JsonResponse() {
 					@Override

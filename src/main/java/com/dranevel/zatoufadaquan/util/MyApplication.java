@@ -64,12 +64,6 @@ public class MyApplication extends Application
 		return galleryList;
 	}
 
-	// 相册里预览的图片，与 getGalleryImages 是同一个表
-	public ArrayList<ImageItem> getImageList()
-	{
-		return galleryList;
-	}
-
 	public ArrayList<ImageItem> getSelectedImages()
 	{
 		return temporarygalleryList;

@@ -355,8 +355,4 @@ public class XWaterListView extends MultiColumnListView implements PLA_AbsListVi
 
 		public abstract void onLoadMore();
 	}
-
-	/** 与 OnRefreshListener 同一个接口的另一个名字 */
-	public interface XListViewListener extends OnRefreshListener {
-	}
 }

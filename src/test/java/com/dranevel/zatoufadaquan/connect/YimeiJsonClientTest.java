@@ -57,7 +57,7 @@ public class YimeiJsonClientTest {
         TestServer.waitFor(() -> !states.isEmpty());
         model.deleteObservers();
         assertEquals(JsonModel.JsonState.SECCUSEE_ERROR, states.get(0));
-        assertEquals("用户名或密码错误", JsonModel.errorMessage);
+        assertEquals("用户名或密码错误", JsonModel.ErrorString);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class CourseDetailsActivityTest {
 		JSONObject user = new JSONObject().put("Uid", uid).put("Name", "u" + uid).put("Nickname", "小美").put("Headimg", "");
 		state.users.put(uid, user);
 		JSONObject login = state.newSession(user);
-		AppContext.getInstance().putString("Session", login.getString("Session"));
+		AppContext.getInstance().put("Session", login.getString("Session"));
 		AppContext.getInstance().put("width", "480");
 		UserData.setInstance(new UserData(login.getJSONObject("User")));
 	}
@@ -193,7 +193,7 @@ public class CourseDetailsActivityTest {
 		// the header stays hidden
 		assertEquals(View.GONE, ((View) controller.get().findViewById(R.id.tit_textview).getParent()).getVisibility());
 
-		AppContext.getInstance().putString("Session", "");
+		AppContext.getInstance().put("Session", "");
 		CourseDetailsModel.getInstance().send_comment("101", "看不到");
 		TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals("请先登录", toast());

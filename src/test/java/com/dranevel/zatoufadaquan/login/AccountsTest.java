@@ -38,8 +38,8 @@ public class AccountsTest {
 	@Before
 	public void setUp() {
 		state = TestServer.get().state();
-		AppContext.getInstance().putString("username", "");
-		AppContext.getInstance().putString("password", "");
+		AppContext.getInstance().put("username", "");
+		AppContext.getInstance().put("password", "");
 	}
 
 	@After

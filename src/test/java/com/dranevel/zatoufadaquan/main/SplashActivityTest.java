@@ -90,8 +90,8 @@ public class SplashActivityTest {
         TestServer.get().state().users.put(user.getString("Uid"), user);
         AppContext store = AppContext.getInstance();
         store.put("first", "1");
-        store.putString("username", name);
-        store.putString("password", "pw");
+        store.put("username", name);
+        store.put("password", "pw");
 
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestServer.waitFor(() -> name.equals(UserData.getInstance().getName()));

@@ -52,7 +52,7 @@ public class EditUserTest {
 		synchronized (state) {
 			state.users.put(uid, user);
 			JSONObject reply = state.newSession(user);
-			AppContext.getInstance().putString("Session", reply.getString("Session"));
+			AppContext.getInstance().put("Session", reply.getString("Session"));
 			UserData.setInstance(new UserData(reply.getJSONObject("User")));
 		}
 		return user;
@@ -229,7 +229,7 @@ public class EditUserTest {
 		assertEquals(0, watch.getIntExtra("degree", -1));
 		assertFalse(Robolectric.buildActivity(ImageWatchActivity.class, watch).setup().recreate().get().isFinishing());
 
-		AppContext.getInstance().putString("Session", "expired");
+		AppContext.getInstance().put("Session", "expired");
 		edit.findViewById(R.id.register_button).performClick();
 		TestServer.waitFor(() -> ShadowToast.getLatestToast() != null && "请先登录".equals(toast()));
 		assertEquals("小红", UserData.getInstance().getNickname());

@@ -60,7 +60,7 @@ public class SettingsTest {
 		state = TestServer.get().state();
 		version = state.appVersion;
 		pack = state.appPackage;
-		AppContext.getInstance().putString("username", "");
+		AppContext.getInstance().put("username", "");
 	}
 
 	@After
@@ -185,8 +185,8 @@ public class SettingsTest {
 
 	@Test
 	public void signOutClearsTheAccount() throws Exception {
-		AppContext.getInstance().putString("username", "amy");
-		AppContext.getInstance().putString("password", "secret");
+		AppContext.getInstance().put("username", "amy");
+		AppContext.getInstance().put("password", "secret");
 		UserData.setInstance(new UserData(new JSONObject()));
 		java.io.File head = new java.io.File(Environment.getExternalStorageDirectory(), "readMsg.txt");
 		assertTrue(head.createNewFile());
@@ -201,7 +201,7 @@ public class SettingsTest {
 	}
 
 	private SuggestionActivity signedInSuggestion() {
-		AppContext.getInstance().putString("Session", "");
+		AppContext.getInstance().put("Session", "");
 		LoginModel.getInstance().loginByImei("imei-settings-test");
 		TestServer.waitFor(() -> !AppContext.getInstance().getString("Session").isEmpty()
 				&& !UserData.getInstance().getUid().isEmpty());
@@ -234,7 +234,7 @@ public class SettingsTest {
 
 	@Test
 	public void feedbackWithoutSessionShowsServerMessage() {
-		AppContext.getInstance().putString("Session", "none");
+		AppContext.getInstance().put("Session", "none");
 		SuggestionActivity a = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
 		((EditText) a.findViewById(R.id.meno)).setText("建议");
 		assertEquals("请先登录", click(a, R.id.register_button));
