@@ -253,8 +253,8 @@ public class ImageWatchActivity extends HeadActivity {
 			finish();
 			return;
 		}
-		// Result 5 matches TAKEPWRITEACTIVITY. It is not sent when saving hit OutOfMemoryError.
-		setResult(5);
+		// It is not sent when saving hit OutOfMemoryError.
+		setResult(TAKEPWRITEACTIVITY);
 		finish();
 	}
 

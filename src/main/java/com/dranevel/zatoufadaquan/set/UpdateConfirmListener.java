@@ -41,6 +41,6 @@ class UpdateConfirmListener implements View.OnClickListener {
 			}
 		}, filter, Context.RECEIVER_NOT_EXPORTED);
 		ProgressBar pb = (ProgressBar) progressDialog.findViewById(R.id.updateprogressbar);
-		UpdateManager.getInstance().islistPb(UpdateChecker.getInstance().getUpdateUrl(), pb);
+		UpdateManager.getInstance().download(UpdateChecker.getInstance().getUpdateUrl(), pb);
 	}
 }

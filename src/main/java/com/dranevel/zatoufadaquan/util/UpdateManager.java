@@ -302,7 +302,7 @@ public class UpdateManager
 	}
 
 
-	public void islistPb(String url, ProgressBar pb) {
+	public void download(String url, ProgressBar pb) {
 		synchronized (cacheDir) {
 			UpdateDownloaderTask task = new UpdateDownloaderTask();
 			task.setUrl(url);

@@ -126,7 +126,7 @@ public class SettingsTest {
 				ends.add(intent.getAction());
 			}
 		}, filter, Context.RECEIVER_NOT_EXPORTED);
-		UpdateManager.getInstance().islistPb(url, new ProgressBar(RuntimeEnvironment.getApplication()));
+		UpdateManager.getInstance().download(url, new ProgressBar(RuntimeEnvironment.getApplication()));
 		TestServer.waitFor(() -> !ends.isEmpty());
 		return ends.get(0);
 	}
